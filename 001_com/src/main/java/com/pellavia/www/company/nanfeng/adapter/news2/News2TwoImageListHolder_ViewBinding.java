@@ -1,0 +1,32 @@
+package com.pellavia.www.company.nanfeng.adapter.news2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pellavia.www.company.nanfeng.R;
+
+/**
+ * Binds recycler_view for News2TwoImageListHolder. unbind clears it and rejects a repeat call.
+ */
+public class News2TwoImageListHolder_ViewBinding implements Unbinder {
+  private News2TwoImageListHolder target;
+
+  public News2TwoImageListHolder_ViewBinding(News2TwoImageListHolder target, View source) {
+    this.target = target;
+
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    News2TwoImageListHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler_view = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.pellavia.www.company.nanfeng.media.ui;
+
+import androidx.annotation.Keep;
+
+import com.therouter.TheRouter;
+
+import unnamed.d72;
+import unnamed.u72;
+
+@Keep
+public class PaperDetailsActivity__TheRouter__Autowired {
+    public static final String THEROUTER_APT_VERSION = "1.1.4-rc4";
+    public static final String TAG = "Created by jdoe, and APT Version is 1.1.4-rc4.";
+
+    /**
+     * Any target that is not a PaperDetailsActivity is silently ignored.
+     */
+    public static void autowiredInject(Object targetParam) {
+        if (!(targetParam instanceof com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity)) {
+            return;
+        }
+        com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity target = (com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity)targetParam;
+        // Parsers run in list order. For each field the last non-null result wins, and all-null
+        // leaves it unchanged.
+        for (final u72 parser : TheRouter.getParserList()) {
+            {
+                // paperId and contentId are separate strings, "DATA" and "ID", so each resolves on
+                // its own.
+                Integer value = (Integer) parser.parse("int", target,
+                    new d72(
+                        "int",
+                        "DATA",
+                        0,
+                        "",
+                        "com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity",
+                        "paperId",
+                        false
+                        , "No desc."
+                    )
+                );
+                if (value != null) {
+                    target.paperId = value;
+                }
+            }
+            {
+                // A non-Integer result throws ClassCastException, after paperId may already have
+                // been set.
+                Integer value = (Integer) parser.parse("int", target,
+                    new d72(
+                        "int",
+                        "ID",
+                        0,
+                        "",
+                        "com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity",
+                        "contentId",
+                        false
+                        , "No desc."
+                    )
+                );
+                if (value != null) {
+                    target.contentId = value;
+                }
+            }
+        }
+    }
+}

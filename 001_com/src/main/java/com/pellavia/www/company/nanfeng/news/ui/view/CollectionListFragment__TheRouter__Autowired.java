@@ -1,0 +1,37 @@
+package com.pellavia.www.company.nanfeng.news.ui.view;
+
+import androidx.annotation.Keep;
+
+import com.therouter.TheRouter;
+
+import java.util.List;
+
+import unnamed.AutowiredInfo;
+import unnamed.AutowiredParser;
+
+/**
+ * 这是由APT编译器自动生成的代码，请勿修改！
+ */
+@Keep
+public class CollectionListFragment__TheRouter__Autowired {
+    public static final String THEROUTER_APT_VERSION = "1.1.4-rc4";
+    public static final String TAG = "Created by sample_author, and APT Version is " + THEROUTER_APT_VERSION + ".";
+
+    public static void autowiredInject(final Object target) {
+        if (target instanceof CollectionListFragment) {
+            CollectionListFragment _$that$ = (CollectionListFragment) target;
+            List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
+            AutowiredInfo info;
+            Object value;
+            for (AutowiredParser _$parser$ : _$parsers$) {
+                info = new AutowiredInfo("int", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.CollectionListFragment", "type", false, "No desc.");
+                value = _$parser$.parse("int", _$that$, info);
+                if (value != null) {
+                    // The cast unboxes an Integer; any other returned type throws
+                    // ClassCastException.
+                    _$that$.type = (int) value;
+                }
+            }
+        }
+    }
+}
