@@ -3,7 +3,6 @@ package com.melnefen.cvaar.volunteer;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.melnefen.cvaar.sharepreferences.SharedPreferencesUtil;
 import com.melnefen.cvaar.utils.AppConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.pellavia.www.company.nanfeng.comm.view.EasyWebActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,10 +72,7 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
         } else if (id == R.id.voluntter_yxzyz_click_id) {
             startMyActivity(VolunteerGoodListActivity.class);
         } else if (id == R.id.voluntter_cjwt_click_id) {
-            Intent intent = new Intent();
-            intent.putExtra("url", "http://help.newsportal.example/lm/2017/m-zyfww/");
-            intent.putExtra("title", "常见问题");
-            startMyActivity(intent, CvWebMainActivity.class);
+            EasyWebActivity.startWebActivity(this, "常见问题", false, "http://help.newsportal.example/lm/2017/m-zyfww/");
         } else if (id == R.id.login_click_id) {
             showLogout();
         }

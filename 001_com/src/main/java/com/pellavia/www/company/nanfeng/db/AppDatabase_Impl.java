@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -100,7 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Each expected table is compared with TableInfo.read from disk. The first mismatch returns
       // failure with both layouts; all three must match to pass.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTableColumn = new HashMap<String, TableInfo.Column>(14);
         // Position 1 marks id as the only primary-key column; 0 means not a key. The notNull flags
         // mirror NOT NULL in the CREATE statements.

@@ -118,7 +118,7 @@ public class News2TwoColumnHolder extends News2BaseHolder {
 
         public TwoColumnHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_news2_two_column_item);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -74,7 +74,7 @@ public class News2TwoImageListHolder extends News2BaseHolder {
 
         public TwoImageListHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_news2_two_image_list_item);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -23,7 +23,7 @@ public class News2VideoHolder extends BaseViewHolder<News2Entity> {
 
     public News2VideoHolder(ViewGroup itemView) {
         super(itemView, R.layout.item_news2_video);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, this.itemView);
         // Half the screen width minus 3dp and 1px. On a 1080px screen where dip2px(3) is 9: 540 -
         // 9 - 1 = 530, and height is (int)(530 * 1.33) = 704.
         width = GUtils.getScreenWidth() / 2 - GUtils.dip2px(3) - 1;

@@ -11,9 +11,10 @@ import butterknife.OnClick;
 
 import com.pellavia.www.company.nanfeng.R;
 import com.pellavia.www.company.nanfeng.base.BaseActivity;
+import com.pellavia.www.company.nanfeng.utils.DebugUtils;
 
 /**
- * Hosts one NewsListFragment for the given id, type and URL under a title bar.
+ * Hosts one NewsListFragment (news model) for the given column id and type under a title bar.
  */
 public class NewsListActivity extends BaseActivity {
 
@@ -57,11 +58,10 @@ public class NewsListActivity extends BaseActivity {
             title_tv.setText(title);
         }
         String id = getIntent().getStringExtra("ID");
-        String url = getIntent().getStringExtra("DATA");
         // A missing TYPE falls back to 1.
         int type = getIntent().getIntExtra("TYPE", 1);
         // replace, not add, so a recreated activity ends with one fragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, NewsListFragment.getInstance(id, type, url)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, NewsListFragment.getInstance(id, type, DebugUtils.getInstance().getNewsModelId())).commit();
     }
 
     @Override

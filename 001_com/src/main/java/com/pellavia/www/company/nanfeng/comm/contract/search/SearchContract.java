@@ -6,8 +6,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pellavia.www.company.nanfeng.base.BaseView;
 
 /**
- * Contract for the search screen. The view holds two adapters, one for search results and one for
- * history.
+ * Contract for the search screen. The view holds two adapters, one for the history and one for the
+ * hot words.
  */
 public class SearchContract {
 
@@ -15,8 +15,8 @@ public class SearchContract {
 
         void showHistorical(boolean isShow);
 
-        void setAdapter(RecyclerArrayAdapter<?> searchAdapter,
-                        RecyclerArrayAdapter<?> historicalAdapter);
+        void setAdapter(RecyclerArrayAdapter<?> historicalAdapter,
+                        RecyclerArrayAdapter<?> hotAdapter);
 
         void setSearchText(String text);
 

@@ -108,7 +108,11 @@ public class VideoPagePresenter extends BasePresenter<BaseModel, VideoPageContra
 
     public void loadData() {
         // Nothing to select unless the event's position was in range.
-        if (currentEntity == null) return;
+        if (currentEntity == null) {
+            mRootView.showError();
+            return;
+        }
+        mRootView.showContent();
         mRootView.setCurrentItem(currentPosition);
     }
 

@@ -249,6 +249,7 @@ public class VideoCommentFragment extends BaseWebDialogFragment {
           @Override
           public void onClick(View v) {
             multiStateView.setViewState(3);
+            mAgentWeb.getUrlLoader().reload();
           }
         });
     // Network images stay blocked while the page loads and are unblocked in onPageFinished.

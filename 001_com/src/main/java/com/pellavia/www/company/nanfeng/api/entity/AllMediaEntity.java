@@ -1,0 +1,11 @@
+package com.pellavia.www.company.nanfeng.api.entity;
+
+/**
+ * One media category of the media tab (mediaCate/getMediaCate); id and type open its list.
+ */
+public class AllMediaEntity {
+    public String id;
+    public String type;
+    public String name;
+    public String pic;
+}

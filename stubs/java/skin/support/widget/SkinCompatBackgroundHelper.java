@@ -1,0 +1,44 @@
+// Stand-in for Android-skin-support (skin.support): remembers a view's XML background and resolves it again from the active skin.
+package skin.support.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.content.res.SkinCompatResources;
+
+public class SkinCompatBackgroundHelper {
+    private final View mView;
+    private int mBackgroundResId;
+
+    public SkinCompatBackgroundHelper(View view) {
+        mView = view;
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray a = mView.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.background}, defStyleAttr, 0);
+        try {
+            mBackgroundResId = a.getResourceId(0, 0);
+        } finally {
+            a.recycle();
+        }
+        applySkin();
+    }
+
+    public void applySkin() {
+        if (mBackgroundResId == 0) {
+            return;
+        }
+        Context context = mView.getContext();
+        if ("color".equals(context.getResources().getResourceTypeName(mBackgroundResId))) {
+            mView.setBackgroundColor(SkinCompatResources.getColor(context, mBackgroundResId));
+        } else {
+            Drawable drawable = SkinCompatResources.getDrawable(context, mBackgroundResId);
+            int l = mView.getPaddingLeft(), t = mView.getPaddingTop(), r = mView.getPaddingRight(), b = mView.getPaddingBottom();
+            mView.setBackground(drawable);
+            mView.setPadding(l, t, r, b);
+        }
+    }
+}
