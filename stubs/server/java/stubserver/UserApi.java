@@ -93,11 +93,11 @@ final class UserApi {
             JsonObject m = st.find(st.list("messages"), "id", "" + r.i(0, "id"));
             if (m == null) return Resp.fail(1, "消息不存在");
             st.readMsgs.add(J.i(u, "userId") + ":m" + J.i(m, "id"));
-            return Resp.ok(m);
+            return Resp.ok(ms(m.deepCopy()));
         });
         user(s, "v5/user/getMfCommentList", (r, u) -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : st.comments) if (J.i(c, "userId") == J.i(u, "userId")) l.add(comment(st, c));
+            for (JsonObject c : st.comments) if (J.i(c, "userId") == J.i(u, "userId")) l.add(ms(comment(st, c)));
             Collections.reverse(l);
             return Resp.ok(J.arr(Store.page(l, r.i(1, "page"), r.i(20, "pagesize", "pageSize"))));
         });
@@ -106,7 +106,7 @@ final class UserApi {
             for (JsonObject c : replies(st, u)) {
                 JsonObject o = comment(st, c);
                 o.addProperty("replyContent", J.s(st.find(st.comments, "id", J.s(c, "parentId")), "content"));
-                l.add(o);
+                l.add(ms(o));
             }
             Collections.reverse(l);
             return Resp.ok(J.arr(Store.page(l, r.i(1, "page"), r.i(20, "pagesize", "pageSize"))));
@@ -249,12 +249,18 @@ final class UserApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject m : st.list("messages"))
             if (J.i(m, "type") == type) {
-                JsonObject c = m.deepCopy();
+                JsonObject c = ms(m.deepCopy());
                 c.addProperty("isRead", st.readMsgs.contains(J.i(u, "userId") + ":m" + J.i(m, "id")) ? 1 : 0);
                 l.add(c);
             }
-        l.sort((a, b) -> J.s(b, "addTime").compareTo(J.s(a, "addTime")));
+        l.sort((a, b) -> Long.compare(J.l(b, "addTime"), J.l(a, "addTime")));
         return J.arr(Store.page(l, r.i(1, "page"), r.i(20, "pagesize", "pageSize")));
+    }
+
+    /** A message item as the app reads it (MessageDetailsEntity): addTime in ms. */
+    private static JsonObject ms(JsonObject o) {
+        o.addProperty("addTime", Store.time(J.s(o, "addTime")));
+        return o;
     }
 
     /** Comments whose parent comment is the user's. */

@@ -2,7 +2,7 @@
 // volunteer library com.melnefen.cvaar (bare JSON, Base64 text fields, HTTP 402 for an unknown token).
 //
 // Volunteer library paths (for com.melnefen.cvaar.http.HttpUtils, each relative to this server's base URL):
-//   VOLUNTEER_LOGIN  = "cv/volunteer/login"      ?UserName=&Password=  -> {status, error, token, uid, username, realname, zid, aid, cid}
+//   LOGIN            = "cv/volunteer/login"      ?UserName=&Password=  -> {status, error, token, uid, username, realname, zid, aid, cid}
 //   VOLUNTEER_uinfo  = "cv/volunteer/uinfo"      ?uid=<token or uid>   -> AppVolunteerInfoBean (402 if unknown)
 //   VOLUNTEERDETAIL  = "cv/volunteer/detail"     ?pid=&uid=            -> AppVolunteerDetailBean
 //   myVOLUNTEER      = "cv/volunteer/my"         ?uid=&pagesize=&page= -> [AppVolunteerListItemBean]
@@ -88,7 +88,7 @@ final class VolunteerApi {
             if (v == null || !J.s(v, "password").equals(r.s("Password", "password", "pwd")))
                 return Resp.json(200, J.o("status", 0, "error", "用户名或密码错误"));
             return Resp.json(200, J.o("status", 1, "token", st.newToken(st.vtokens, J.i(v, "uid")), "uid", J.s(v, "uid"),
-                    "username", J.s(v, "username"), "realname", J.s(v, "realname"), "zid", J.s(v, "zid"), "aid", J.s(v, "aid"), "cid", J.s(v, "cid")));
+                    "username", J.s(v, "username"), "realname", b64(J.s(v, "realname")), "zid", J.s(v, "zid"), "aid", J.s(v, "aid"), "cid", J.s(v, "cid")));
         });
         s.on("cv/volunteer/uinfo", r -> {
             JsonObject v = byToken(st, r.s("uid"));

@@ -1,6 +1,7 @@
 // Stand-in for OkGo 3 (com.lzy.okgo): entry point that builds requests sent with okhttp3 and answered on the main thread.
 package com.lzy.okgo;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,6 +19,12 @@ public class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    /** Answers are delivered on the application's main thread. */
+    public OkGo init(Application app) {
+        delivery = new Handler(app.getMainLooper());
+        return this;
     }
 
     public static <T> GetRequest<T> get(String url) {

@@ -8,6 +8,13 @@ import com.pellavia.www.company.nanfeng.api.entity.AllMediaEntity;
 import com.pellavia.www.company.nanfeng.api.entity.AtlasDataEntity;
 import com.pellavia.www.company.nanfeng.api.entity.CodeEntity;
 import com.pellavia.www.company.nanfeng.api.entity.GoldEntity;
+import com.pellavia.www.company.nanfeng.api.entity.DateilsEntity;
+import com.pellavia.www.company.nanfeng.api.entity.DetailsMoreEntity;
+import com.pellavia.www.company.nanfeng.api.entity.ProgramEntity;
+import com.pellavia.www.company.nanfeng.api.entity.MsgReplyEntity;
+import com.pellavia.www.company.nanfeng.api.entity.MsgCommentEntity;
+import com.pellavia.www.company.nanfeng.api.entity.SystemEntity;
+import com.pellavia.www.company.nanfeng.api.entity.PushMsgEntity;
 import com.pellavia.www.company.nanfeng.api.entity.LoadingEntity;
 import com.pellavia.www.company.nanfeng.api.entity.LoginEntity;
 import com.pellavia.www.company.nanfeng.api.entity.NewActivityEntity;
@@ -340,5 +347,109 @@ public class ApiHelper {
 
     public static Subscription getNewActivity(Observer<WrapperRspEntity<NewActivityEntity>> observer) {
         return call(getService().getNewActivity(), observer);
+    }
+
+    /*****************-----------------我的：收藏、记录、消息、资料-------------------------*********************/
+
+    /**
+     * The user's collected items of a type (1 news, 2 video), 10 a page.
+     */
+    public static Subscription getCollection(int type, int page, Observer<WrapperRspEntity<List<News2Entity>>> observer) {
+        return call(getService().getcollection(params("type", type, "page", page, "pagesize", 10)), observer);
+    }
+
+    /**
+     * The news (type "1") or videos ("2") the user opened, newest first, 10 a page.
+     */
+    public static Subscription getRecord(String type, int page, Observer<WrapperRspEntity<List<News2Entity>>> observer) {
+        return call(getService().getRecord(params("type", type, "page", page, "pagesize", 10)), observer);
+    }
+
+    /**
+     * The topics the user opened, newest first, 10 a page.
+     */
+    public static Subscription getProject(int page, Observer<WrapperRspEntity<List<News2Entity>>> observer) {
+        return call(getService().getProject(params("page", page, "pagesize", 10)), observer);
+    }
+
+    public static Subscription deleteRecord(String type, Observer<WrapperRspEntity> observer) {
+        return call(getService().getRecordDelet(type), observer);
+    }
+
+    public static Subscription deleteProjectRecord(Observer<WrapperRspEntity> observer) {
+        return call(getService().getRecordProjectDelet(""), observer);
+    }
+
+    public static Subscription getPushMessage(int page, Observer<WrapperRspEntity<List<PushMsgEntity>>> observer) {
+        return call(getService().getPushMessage(params("page", page, "pagesize", 20)), observer);
+    }
+
+    public static Subscription getSystemMessage(int page, Observer<WrapperRspEntity<List<SystemEntity>>> observer) {
+        return call(getService().getSystemMessage(params("page", page, "pagesize", 20)), observer);
+    }
+
+    public static Subscription getCommentMessage(int page, Observer<WrapperRspEntity<List<MsgCommentEntity>>> observer) {
+        return call(getService().getCommentMessage(params("page", page, "pagesize", 20)), observer);
+    }
+
+    public static Subscription getReplyMessage(int page, Observer<WrapperRspEntity<List<MsgReplyEntity>>> observer) {
+        return call(getService().getReplyMessage(params("page", page, "pagesize", 20)), observer);
+    }
+
+    /**
+     * Marks a kind read: 1 push, 2 system, 4 replies (0 all).
+     */
+    public static Subscription clearUnreadMessage(int type, Observer<WrapperRspEntity> observer) {
+        return call(getService().clearUnreadMessage(type), observer);
+    }
+
+    public static Subscription updateNickName(String name, Observer<WrapperRspEntity> observer) {
+        return call(getService().updateNickName(name), observer);
+    }
+
+    /**
+     * Uploads a new avatar (multipart, file part "img").
+     */
+    public static Subscription updateUserInfo(String imagePath, Observer<WrapperRspEntity> observer) {
+        java.io.File file = new java.io.File(imagePath);
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("img", file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file))
+                .build();
+        return call(getService().updateUserInfo(body), observer);
+    }
+
+    public static Subscription sendVerificationCode(String phone, Observer<WrapperRspEntity> observer) {
+        return call(getService().sendVerificationCode(params("phone", phone)), observer);
+    }
+
+    public static Subscription updateUserPhone(String phone, String code, Observer<WrapperRspEntity> observer) {
+        return call(getService().updateUserPhone(params("phone", phone, "code", code)), observer);
+    }
+
+    /*****************-----------------栏目订阅、直播、节目、政务-------------------------*********************/
+
+    public static Subscription saveChannel(String modelId, String channelIds, Observer<WrapperRspEntity> observer) {
+        return call(getService().setUserColumn(params("modelId", modelId, "channelIds", channelIds)), observer);
+    }
+
+    public static Subscription getTVList(String code, Observer<WrapperRspEntity<List<TvLiveEntity>>> observer) {
+        return call(getService().getTVList(params("code", code)), observer);
+    }
+
+    public static Subscription getProgramList(int page, int pagesize, Observer<WrapperRspEntity<List<ProgramEntity>>> observer) {
+        return call(getService().getProgramList(page, pagesize), observer);
+    }
+
+    public static Subscription getProgramById(int id, Observer<WrapperRspEntity<ProgramEntity>> observer) {
+        return call(getService().getProgramById(id), observer);
+    }
+
+    public static Subscription getDetails(int id, Observer<WrapperRspEntity<DetailsMoreEntity>> observer) {
+        return call(getService().getDetails(params("id", id)), observer);
+    }
+
+    public static Subscription getDetailsMore(int id, Observer<WrapperRspEntity<DateilsEntity>> observer) {
+        return call(getService().getDetailsMore(params("id", id)), observer);
     }
 }

@@ -34,7 +34,7 @@ import com.pellavia.www.company.nanfeng.comm.view.NewsListActivity;
 import com.pellavia.www.company.nanfeng.comm.view.PlayActivity;
 import com.pellavia.www.company.nanfeng.comm.view.ProgramListActivity;
 import com.pellavia.www.company.nanfeng.comm.view.SuperWebActivity;
-import com.pellavia.www.company.nanfeng.comm.view.volunter.VolunteerMainActivity;
+import com.melnefen.cvaar.volunteer.VolunteerMainActivity;
 import com.pellavia.www.company.nanfeng.constant.AppConstant;
 import com.pellavia.www.company.nanfeng.event.FullScreenEvent;
 import com.pellavia.www.company.nanfeng.event.PageLoadingEvent;
@@ -203,7 +203,7 @@ public class AndroidInterface {
     public void openNewsList(final String id, final String title, final int sort, final String sortNames) {
         deliver.post(() -> {
             try {
-                NewsListActivity.startActivity(context, id, title, sort, sortNames);
+                NewsListActivity.startActivity(context, title, id, sort, sortNames);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -356,12 +356,12 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void openActivity(final String url, final String title) {
-        deliver.post(() -> EasyWebActivity.startWebActivity(context, url, title));
+        deliver.post(() -> EasyWebActivity.startWebActivity(context, title, url));
     }
 
     @JavascriptInterface
     public void openActivity3(final String url, final String title) {
-        deliver.post(() -> EasyWebActivity.startWebActivity(context, url, false, title));
+        deliver.post(() -> EasyWebActivity.startWebActivity(context, title, false, url));
     }
 
     @JavascriptInterface
@@ -427,7 +427,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void openWeb(final String url, final String title) {
-        deliver.post(() -> EasyWebActivity.startWebActivity(context, url, title));
+        deliver.post(() -> EasyWebActivity.startWebActivity(context, title, url));
     }
 
     @JavascriptInterface

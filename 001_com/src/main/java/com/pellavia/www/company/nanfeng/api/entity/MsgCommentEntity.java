@@ -3,5 +3,5 @@ package com.pellavia.www.company.nanfeng.api.entity;
 /**
  * One comment message (v5/user/getMfCommentList). Nothing in the app reads its fields yet.
  */
-public class MsgCommentEntity {
+public class MsgCommentEntity extends MessageDetailsEntity {
 }

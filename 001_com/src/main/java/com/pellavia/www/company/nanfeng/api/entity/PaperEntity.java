@@ -22,7 +22,40 @@ public class PaperEntity {
     }
 
     public static class DataBean {
+        private String paperName;
+        private String time;
+        private List<String> times;
+        private List<PapersBean> papers;
         private List<NewsBBean> newsB;
+
+        public String getPaperName() {
+            return paperName;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public List<String> getTimes() {
+            return times;
+        }
+
+        public List<PapersBean> getPapers() {
+            return papers;
+        }
+
+        public static class PapersBean {
+            private int paperId;
+            private String name;
+
+            public int getPaperId() {
+                return paperId;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
 
         public List<NewsBBean> getNewsB() {
             return newsB;
@@ -77,6 +110,16 @@ public class PaperEntity {
             public static class SectionBean implements Parcelable {
                 private String pos;
                 private String base;
+                private int contentid;
+                private int paper_id;
+
+                public int getContentid() {
+                    return contentid;
+                }
+
+                public int getPaper_id() {
+                    return paper_id;
+                }
 
                 public String getPos() {
                     return pos;
@@ -89,12 +132,16 @@ public class PaperEntity {
                 protected SectionBean(Parcel in) {
                     pos = in.readString();
                     base = in.readString();
+                    contentid = in.readInt();
+                    paper_id = in.readInt();
                 }
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
                     dest.writeString(pos);
                     dest.writeString(base);
+                    dest.writeInt(contentid);
+                    dest.writeInt(paper_id);
                 }
 
                 @Override

@@ -3,5 +3,5 @@ package com.pellavia.www.company.nanfeng.api.entity;
 /**
  * One push message (v5/user/getPushMessageList). Nothing in the app reads its fields yet.
  */
-public class PushMsgEntity {
+public class PushMsgEntity extends MessageDetailsEntity {
 }

@@ -1,46 +1,20 @@
 package com.pellavia.www.company.nanfeng.comm.contract;
 
-import android.content.Context;
-
-import androidx.fragment.app.FragmentManager;
-
-import com.pellavia.www.company.nanfeng.adapter.BaseFragmentStateAdapter;
-import com.pellavia.www.company.nanfeng.base.BaseView;
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-
 /**
- * The news tab: column tabs over the pager of column lists.
+ * The news tab: the column tabs of the video tab, plus the subscribe arrow's dot, the city switch
+ * and error reports.
  */
 public class NewsContract {
 
-    public interface IView extends BaseView {
-
-        void setAdapter(BaseFragmentStateAdapter adapter);
-
-        void setTab(CommonNavigator commonNavigator);
-
-        void setCurrentItem(int position);
+    public interface IView extends VideoContract.IView {
 
         void postLogServer(int id, String s);
 
         void setDot(boolean b);
 
         void resetSwitch();
-
-        void showProgress();
-
-        void showContent();
-
-        void showError();
-
-        void showEmpty();
     }
 
-    public interface IPresenter {
-
-        void initTab(Context context);
-
-        void initAdapter(FragmentManager fragmentManager);
+    public interface IPresenter extends VideoContract.IPresenter {
     }
 }

@@ -10,7 +10,7 @@ import com.pellavia.www.company.nanfeng.base.BaseView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
- * The video tab: video column tabs over their pages.
+ * Column tabs over their pages (the video tab; the news tab adds to it).
  */
 public class VideoContract {
 

@@ -204,10 +204,10 @@ public class RecordAudioDialogFragment extends DialogFragment implements EasyPer
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1) {
+        if (requestCode == PERMISSIONS_RECORD) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                onRecord(mStartRecording);
+                record();
             }
         }
     }
