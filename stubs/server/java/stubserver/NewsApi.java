@@ -54,6 +54,9 @@ final class NewsApi {
             for (JsonObject n : inChannel(st, ch)) (n.has("banner") ? banners : rest).add(n);
             JsonArray out = new JsonArray();
             if (page == 1 && !banners.isEmpty()) out.add(J.o("showType", 1, "falshList", entities(st, banners, u)));
+            JsonObject model = st.d.getAsJsonObject("models").getAsJsonObject(r.s("modelid", "modelId"));
+            JsonObject col = model == null ? null : column(model, r.s("channelId", "columnId"));
+            if (page == 1 && col != null && col.has("subCategory")) out.add(J.o("showType", 13, "subCategory", col.get("subCategory")));
             out.addAll(entities(st, Store.page(rest, page, size), u));
             for (JsonElement e : out) e.getAsJsonObject().addProperty("columnType", r.i(0, "type"));
             return Resp.ok(out);

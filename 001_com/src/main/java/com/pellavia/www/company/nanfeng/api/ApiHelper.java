@@ -216,11 +216,12 @@ public class ApiHelper {
     public static Subscription getNewsList(String modelId, String columnId, String subColumnId, int type, int page,
                                            Observer<WrapperRspEntity<List<News2Entity>>> observer) {
         long now = System.currentTimeMillis();
-        if (page == 1 && columnId != null) {
-            listTimes.put(columnId, now);
-        }
         return call(getService().getNewsList(now, params("modelid", modelId, "channelId", columnId,
-                "subChannelId", subColumnId, "type", type, "page", page)), observer);
+                "subChannelId", subColumnId, "type", type, "page", page)).doOnNext(rsp -> {
+            if (page == 1 && columnId != null && rsp.getCode() == 0) {
+                listTimes.put(columnId, now);
+            }
+        }), observer);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.hjq.toast.ToastUtils;
 import com.pellavia.www.company.nanfeng.api.entity.AllMediaEntity;
 import com.pellavia.www.company.nanfeng.api.entity.News2Entity;
 import com.pellavia.www.company.nanfeng.comm.view.EasyWebActivity;
+import com.pellavia.www.company.nanfeng.comm.view.LiveListActivity;
 import com.pellavia.www.company.nanfeng.comm.view.LiveWebActivity;
 import com.pellavia.www.company.nanfeng.comm.view.NewsContentActivity;
 import com.pellavia.www.company.nanfeng.comm.view.PlayActivity;
@@ -15,6 +16,7 @@ import com.pellavia.www.company.nanfeng.comm.view.ProgramListActivity;
 import com.pellavia.www.company.nanfeng.comm.view.VideoContentActivity;
 import com.pellavia.www.company.nanfeng.comm.view.WeChatListActivity;
 import com.pellavia.www.company.nanfeng.comm.view.atlas.AtlasActivity;
+import com.pellavia.www.company.nanfeng.comm.view.paper.PaperActivity;
 import com.pellavia.www.company.nanfeng.comm.view.special.SpecialDetailActivity;
 import com.pellavia.www.company.nanfeng.constant.NewsItemConstant;
 
@@ -24,6 +26,7 @@ import com.pellavia.www.company.nanfeng.constant.NewsItemConstant;
 public class ActivitySwitch {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static final String MEDIA_TV = "1";
 
     /**
      * An item by its content type: article, topic, photo set, web link, live or video. Any other
@@ -88,15 +91,22 @@ public class ActivitySwitch {
     }
 
     /**
-     * A media category of the media tab: the program list, or the list of its items.
+     * A media category of the media tab by its type: "1" the live TV channels, a web page, the
+     * paper, the program list, else the list of its items (radio, WeChat accounts).
      */
     public static void startMedia(Context context, AllMediaEntity entity) {
         if (entity == null) return;
-        if (TextUtils.equals(entity.type, "" + NewsItemConstant.EnterType.PROGRAM)) {
+        if (TextUtils.equals(entity.type, MEDIA_TV)) {
+            LiveListActivity.startActivity(context, entity.name);
+        } else if (TextUtils.equals(entity.type, "" + NewsItemConstant.EnterType.WEB)) {
+            LiveWebActivity.startActivity(context, entity.name, entity.url);
+        } else if (TextUtils.equals(entity.type, "" + NewsItemConstant.EnterType.PAPER)) {
+            PaperActivity.startActivity(context, "0");
+        } else if (TextUtils.equals(entity.type, "" + NewsItemConstant.EnterType.PROGRAM)) {
             context.startActivity(new Intent(context, ProgramListActivity.class));
-            return;
+        } else {
+            WeChatListActivity.startActivity(context, entity.id, entity.type, entity.name);
         }
-        WeChatListActivity.startActivity(context, entity.id, entity.type, entity.name);
     }
 
     /**

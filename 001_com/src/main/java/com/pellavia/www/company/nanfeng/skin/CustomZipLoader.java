@@ -45,7 +45,7 @@ public class CustomZipLoader extends SkinSDCardLoader {
 
     @Override
     protected String getSkinPath(Context context, String skinName) {
-        File file = new File(SkinManager.getInstance().getZipSkinDir(), skinName);
+        File file = new File(SkinManager.getInstance().getSkinDir(), skinName);
         return file.getAbsolutePath();
     }
 
@@ -95,19 +95,14 @@ public class CustomZipLoader extends SkinSDCardLoader {
             final String colorValue = getColorValue(name);
             if (!TextUtils.isEmpty(colorValue)) {
                 WeakReference<ColorStateList> weakReference = mColorCaches.get(colorValue);
-                ColorStateList colorStateList = null;
-                if (weakReference == null) {
+                ColorStateList colorStateList = weakReference == null ? null : weakReference.get();
+                if (colorStateList == null) {
                     // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other
                     // string throws IllegalArgumentException, which is not caught here.
                     colorStateList = ColorStateList.valueOf(Color.parseColor(colorValue));
-                    mColorCaches.put(name, new WeakReference<>(colorStateList));
-                    return colorStateList;
-                } else {
-                    colorStateList = weakReference.get();
-                    if (colorStateList != null) {
-                        return colorStateList;
-                    }
+                    mColorCaches.put(colorValue, new WeakReference<>(colorStateList));
                 }
+                return colorStateList;
             }
         }
 

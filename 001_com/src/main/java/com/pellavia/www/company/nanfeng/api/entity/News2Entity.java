@@ -120,7 +120,7 @@ public class News2Entity implements Parcelable {
         dest.writeParcelable(diggEntity, flags);
     }
 
-    public static class NewsTag {
+    public static class NewsTag implements java.io.Serializable {
         public int tagId;
         public String title;
         public String backgroundColor;
@@ -128,11 +128,11 @@ public class News2Entity implements Parcelable {
         public String borderColor;
     }
 
-    public static class NewsTitleImage {
+    public static class NewsTitleImage implements java.io.Serializable {
         public String url;
     }
 
-    public static class NewsMedia {
+    public static class NewsMedia implements java.io.Serializable {
         public int id; // 跳转界面使用id
         public String title; // 媒体名称
         public String icon; // 媒体头像url
@@ -144,7 +144,7 @@ public class News2Entity implements Parcelable {
      * wxid and wxpath here belong to the button and are separate from the outer item's wxid and
      * wxpath.
      */
-    public static class NewsButton {
+    public static class NewsButton implements java.io.Serializable {
 
         private String icon;
         private int id;

@@ -314,6 +314,7 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 
 		@Override
 		public void onSuccess(List<News2Entity> item) {
+			if (mRootView == null) return;
 			if (page == 1) {
 				adapter.clear();
 				// An empty first page shows the empty view and returns before page++, so page

@@ -131,7 +131,7 @@ public class PaperDetailPresenter extends BasePresenter<BaseModel, PaperDetailCo
                     @Override
                     public void onException(Throwable throwable) {
                         mRootView.hideLoading();
-                        entity.setCollect(false);
+                        entity.setCollect(true);
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import rx.Observer;
 
 /**
  * A leader's news. They come whole with the leader's profile (office/getOfficePersonInfo), so
- * there is no next page: every load replaces the list.
+ * there is no next page: every load replaces the list and ends it.
  */
 public class NewsPresenter extends BasePresenter<BaseModel, NewsContract.IView> implements NewsContract.IPresenter {
     private final int id;
@@ -66,6 +66,7 @@ public class NewsPresenter extends BasePresenter<BaseModel, NewsContract.IView> 
                     mRootView.showEmpty();
                 } else {
                     adapter.addAll(toNews(news));
+                    adapter.stopMore();
                     mRootView.showContent();
                 }
                 mRootView.hideLoading();

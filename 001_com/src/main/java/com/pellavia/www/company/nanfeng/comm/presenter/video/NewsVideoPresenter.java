@@ -217,6 +217,7 @@ public class NewsVideoPresenter extends BasePresenter<NewsListModel, NewsVideoCo
 
         @Override
         public void onSuccess(List<News2Entity> list) {
+            if (mRootView == null) return;
             if (page == 1) {
                 adapter.clear();
                 // An empty first page shows the empty state and returns without advancing page.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.pellavia.www.company.nanfeng.R;
 import com.pellavia.www.company.nanfeng.api.entity.PaperEntity;
 import com.pellavia.www.company.nanfeng.base.BaseFragment;
@@ -55,7 +56,8 @@ public class PageFragment extends BaseFragment<PagePresenter> implements PageCon
 
     @Override
     public void showImage(String url) {
-        ImageLoader.displayImage(getContext(), url, page_img, R.drawable.ic_news_empty);
+        // Not cropped: the areas are placed on the whole page.
+        ImageLoader.displayImage(getContext(), new RequestOptions(), url, page_img, R.drawable.ic_news_empty);
     }
 
     @Override
