@@ -121,12 +121,18 @@ public class DebugTest extends AppTest {
         JPushInterface.setAlias(app, 0, null);
         launch(MainActivity.class);
         waitFor("alias of the user", () -> ("android_" + id).equals(JPushInterface.getAlias()));
-        Set<String> tags = new HashSet<>();
-        Thread read = new Thread(() -> DBHelper.getColumn2Dao().getAll(-2).forEach(column -> tags.add(column.channelId)));
-        read.start();
-        read.join();
-        tags.add("360802");
-        assertEquals(tags, JPushInterface.getTags());
+        waitFor("tags of the stored group -2 columns and the city", () -> {
+            Set<String> tags = new HashSet<>();
+            Thread read = new Thread(() -> DBHelper.getColumn2Dao().getAll(-2).forEach(column -> tags.add(column.channelId)));
+            read.start();
+            try {
+                read.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            tags.add("360802");
+            return tags.size() > 1 && tags.equals(JPushInterface.getTags());
+        });
         UserHelper.getInstance().logout();
     }
 

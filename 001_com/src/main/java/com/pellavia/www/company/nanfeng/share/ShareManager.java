@@ -140,9 +140,8 @@ public class ShareManager {
 
             if (TextUtils.isEmpty(entity.getTitle())) {
                 entity.setTitle(context.getString(R.string.app_name));
-            } else {
-                web.setTitle(entity.getTitle());//标题
             }
+            web.setTitle(entity.getTitle());//标题
 
             // An empty title has just been replaced by the app name, so an empty description
             // becomes the app name.
@@ -163,9 +162,8 @@ public class ShareManager {
 
             if (TextUtils.isEmpty(entity.getTitle())) {
                 entity.setTitle(context.getString(R.string.app_name));
-            } else {
-                video.setTitle(entity.getTitle());//标题
             }
+            video.setTitle(entity.getTitle());//标题
 
             if (TextUtils.isEmpty(entity.getDescription())) {
                 video.setDescription(entity.getTitle());//描述
