@@ -216,6 +216,13 @@ public class MediaTest extends AppTest {
         assertEquals(Arrays.asList("南丰日报", "抚州日报"), choose(1));
         waitFor("other paper", () -> heading(paper).get(0).equals("抚州日报"));
         assertEquals(Arrays.asList("抚州日报", "2024-05-20", "第01版：要闻"), heading(paper));
+        waitFor("its page areas", () -> {
+            for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+                View v = ((BaseFragmentStateAdapter) pages.getAdapter()).getItem(i).getView();
+                if (v == null || !v.findViewById(R.id.page_img).hasOnClickListeners()) return false;
+            }
+            return true;
+        });
     }
 
     @Test

@@ -39,6 +39,8 @@ import com.pellavia.www.company.nanfeng.weight.MultiStateView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -250,12 +252,14 @@ public class MineTest extends AppTest {
         View activity = row(menu, "活动中心");
         assertEquals("端午诗词大会", ((TextView) activity.findViewById(R.id.item_mine_newact)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_mine_yuandian).getVisibility());
+        assertEquals(View.VISIBLE, mineTabDot(main).getVisibility());
         click(activity);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(EasyWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("DATA").contains("/page/activity?"));
         waitFor("seen", () -> row(menu, "活动中心").findViewById(R.id.item_mine_newact).getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, row(menu, "活动中心").findViewById(R.id.item_mine_yuandian).getVisibility());
+        waitFor("mine tab dot gone", () -> mineTabDot(main).getVisibility() == View.GONE);
 
         click(row(menu, "返回封面"));
         Intent cover = shadowOf(main).getNextStartedActivity();
@@ -484,6 +488,13 @@ public class MineTest extends AppTest {
         clickTab(main, "我的");
         waitFor("mine tab", () -> mine(main) != null);
         return main;
+    }
+
+    private static View mineTabDot(MainActivity main) {
+        List<View> tabs = MediaTest.all(main.getWindow().getDecorView(), v -> v instanceof BadgePagerTitleView);
+        ViewGroup tab = (ViewGroup) tabs.get(AppConstant.MenuResources.MINE_INDEX);
+        for (int i = 0; i < tab.getChildCount(); i++) if (tab.getChildAt(i) instanceof TextView) return tab.getChildAt(i);
+        throw new AssertionError("no badge on the mine tab");
     }
 
     static View mine(MainActivity main) {

@@ -1,9 +1,11 @@
 package com.pellavia.www.company.nanfeng;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +18,13 @@ import com.pellavia.www.company.nanfeng.comm.view.LoadingActivity;
 import com.pellavia.www.company.nanfeng.comm.view.MainActivity;
 import com.pellavia.www.company.nanfeng.comm.view.NewsContentActivity;
 import com.pellavia.www.company.nanfeng.constant.AppConstant;
+import com.pellavia.www.company.nanfeng.weight.dialog.CustomDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +93,28 @@ public class StartTest extends AppTest {
         LoadingActivity splash = launch(LoadingActivity.class);
         waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenOffersNewerVersionAndExitsOnSecondBack() {
+        MainActivity main = launch(MainActivity.class);
+        // the server's newest version (20) is above this build's
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1. 新增志愿服务\n2. 修复已知问题", ((TextView) update.findViewById(R.id.content_tv)).getText().toString());
+        update.findViewById(R.id.i_got_it_tv).performClick();
+        waitFor("installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(main.getExternalFilesDir("apk"), "update.apk").length() > 0);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 
     private static RecyclerView first(Activity main) {

@@ -298,7 +298,8 @@ public class WebTest extends AppTest {
     }
 
     static void tab(MainActivity main, String title) {
-        View tab = find(main.getWindow().getDecorView(), title);
+        View tab = MediaTest.all(main.getWindow().getDecorView(), v -> v.getId() == R.id.title_text
+                && ((TextView) v).getText().toString().equals(title)).get(0);
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
     }

@@ -25,6 +25,7 @@ import com.pellavia.www.company.nanfeng.api.entity.PaperEntity;
 import com.pellavia.www.company.nanfeng.api.entity.SpecialDetailEntity;
 import com.pellavia.www.company.nanfeng.api.entity.SubscribeEntity;
 import com.pellavia.www.company.nanfeng.api.entity.TvLiveEntity;
+import com.pellavia.www.company.nanfeng.BuildConfig;
 import com.pellavia.www.company.nanfeng.api.entity.UpdateAppEntity;
 import com.pellavia.www.company.nanfeng.api.entity.UserEntity;
 import com.pellavia.www.company.nanfeng.api.entity.UserSettingEntity;
@@ -97,8 +98,8 @@ public class ApiHelper {
     }
 
     /**
-     * Sends the login token (header "token") and the site id (query "siteid") with every ApiService
-     * call, and moves a call declared on a fixed absolute address onto the configured host.
+     * Sends the login token (header "token"), the app's version code (header "versionCode", which
+     * system/version answers by) and the site id (query "siteid") with every ApiService call, and moves a call declared on a fixed absolute address onto the configured host.
      */
     private static okhttp3.Response common(Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
@@ -110,7 +111,8 @@ public class ApiHelper {
             HttpUrl host = HttpUrl.get(DebugUtils.getInstance().getHost());
             url.scheme(host.scheme()).host(host.host()).port(host.port());
         }
-        Request.Builder builder = request.newBuilder().url(url.build());
+        Request.Builder builder = request.newBuilder().url(url.build())
+                .header("versionCode", String.valueOf(BuildConfig.VERSION_CODE));
         String token = UserHelper.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             builder.header("token", token);
