@@ -335,8 +335,11 @@ public class VideoTest extends AppTest {
 
     private RecyclerView grid(MainActivity main, String column) {
         ViewPager pager = videoPager(main);
-        // the first grid loads first: each grid's answer hands its list on to an open pager
+        // the first grid loads first, to its end when its list is short: each grid's answer (the load-more
+        // that a short list asks for at once, too) hands its list on to an open pager
         RecyclerView first = shownGrid(pager);
+        waitFor("first grid's end", () -> adapter(first).getCount() >= 10
+                || first.getAdapter().getItemViewType(first.getAdapter().getItemCount() - 1) == -2002);
         click(texts(fragment(main.getSupportFragmentManager(), VideoFragment.class).getView(), column).get(0));
         int index = storedColumns().indexOf(column);
         waitFor("column page", () -> pager.getCurrentItem() == index);
