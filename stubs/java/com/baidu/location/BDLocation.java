@@ -20,10 +20,6 @@ public class BDLocation {
         mDistrict = district;
     }
 
-    public int getLocType() {
-        return TypeNetWorkLocation;
-    }
-
     public double getLatitude() {
         return mLatitude;
     }

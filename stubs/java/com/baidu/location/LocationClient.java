@@ -60,10 +60,6 @@ public class LocationClient {
         mHandler.removeCallbacks(mDeliver);
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
-
     private static BDLocation readFix(boolean address) {
         double lat = Double.parseDouble(System.getProperty("baidu.location.lat", "39.915"));
         double lng = Double.parseDouble(System.getProperty("baidu.location.lng", "116.404"));

@@ -57,8 +57,4 @@ public class EasyRecyclerView extends FrameLayout {
     public SwipeRefreshLayout getSwipeToRefresh() {
         return mPtrLayout;
     }
-
-    public RecyclerView getRecyclerView() {
-        return mRecycler;
-    }
 }

@@ -48,10 +48,6 @@ public class UltraViewPager extends RelativeLayout {
         return pager.getAdapter();
     }
 
-    public ViewPager getViewPager() {
-        return pager;
-    }
-
     /** Each page takes this share of the width; the rest shows the next page. */
     public void setMultiScreen(float ratio) {
         post(() -> pager.setPadding(0, 0, (int) (getWidth() * (1 - ratio)), 0));

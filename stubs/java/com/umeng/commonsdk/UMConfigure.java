@@ -6,21 +6,8 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     private static String sAppKey;
-    private static boolean sLog;
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         sAppKey = appKey;
-    }
-
-    public static void setLogEnabled(boolean enabled) {
-        sLog = enabled;
-    }
-
-    public static boolean isInit() {
-        return sAppKey != null;
-    }
-
-    public static boolean isLogEnabled() {
-        return sLog;
     }
 }

@@ -59,19 +59,6 @@ public class UMShareAPI {
         });
     }
 
-    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        listener.onStart(platform);
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onComplete(platform, UMAuthListener.ACTION_DELETE, null);
-            }
-        });
-    }
-
     /** The stand-in answers at once, so no platform result comes back through here. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

@@ -63,8 +63,4 @@ public class JPushInterface {
     public static boolean isResumed() {
         return sResumed;
     }
-
-    public static boolean isDebugMode() {
-        return sDebug;
-    }
 }

@@ -141,18 +141,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    /** Reports the decoder's position: progress and secProgress in percent, times in ms. */
-    public void setProgressAndTime(int progress, int secProgress, long currentTime, long totalTime) {
-        if (mProgressListener != null) {
-            mProgressListener.onProgress(progress, secProgress, currentTime, totalTime);
-        }
-    }
-
-    /** The end of the video: plays again when looping. */
-    public void onAutoCompletion() {
-        setStateAndUi(mLooping ? CURRENT_STATE_PLAYING : CURRENT_STATE_AUTO_COMPLETE);
-    }
-
     protected void clickStartIcon() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             onVideoPause();
@@ -202,14 +190,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mBackButton;
     }
 
-    public ImageView getFullscreenButton() {
-        return mFullscreenButton;
-    }
-
-    public TextView getTitleTextView() {
-        return mTitleTextView;
-    }
-
     public View getStartButton() {
         return mStartButton;
     }
@@ -241,16 +221,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     public void setLooping(boolean looping) {

@@ -15,8 +15,4 @@ public class UMImage extends BaseMediaObject {
         super(url);
         mResId = 0;
     }
-
-    public int getResId() {
-        return mResId;
-    }
 }

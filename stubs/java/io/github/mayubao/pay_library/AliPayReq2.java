@@ -1,4 +1,4 @@
-// Stand-in for the pay library (io.github.mayubao.pay_library), a payment service: an Alipay order; its listener hears the answer on the main thread.
+// Stand-in for the pay library (io.github.mayubao.pay_library), a payment service: an Alipay order as the app builds it.
 package io.github.mayubao.pay_library;
 
 import android.app.Activity;
@@ -7,35 +7,9 @@ public class AliPayReq2 {
     private Activity mActivity;
     private boolean mHaveSign;
     private String mOrderInfo;
-    private OnAliPayListener mListener;
-
-    public interface OnAliPayListener {
-        void onPaySuccess(String resultInfo);
-
-        void onPayFailure(String resultInfo);
-    }
-
-    public AliPayReq2 setOnAliPayListener(OnAliPayListener listener) {
-        mListener = listener;
-        return this;
-    }
 
     public String getSignedAliPayOrderInfo() {
         return mOrderInfo;
-    }
-
-    void send() {
-        final OnAliPayListener listener = mListener;
-        final boolean paid = PayAPI.isPaid();
-        if (listener != null) {
-            PayAPI.answer(() -> {
-                if (paid) {
-                    listener.onPaySuccess("9000");
-                } else {
-                    listener.onPayFailure("4000");
-                }
-            });
-        }
     }
 
     public static class Builder {

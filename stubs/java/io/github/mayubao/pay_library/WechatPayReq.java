@@ -1,4 +1,4 @@
-// Stand-in for the pay library (io.github.mayubao.pay_library), a payment service: a WeChat payment order; its listener hears the answer on the main thread.
+// Stand-in for the pay library (io.github.mayubao.pay_library), a payment service: a WeChat payment order as the app builds it.
 package io.github.mayubao.pay_library;
 
 import android.app.Activity;
@@ -6,35 +6,9 @@ import android.app.Activity;
 public class WechatPayReq {
     private Activity mActivity;
     private String mAppId, mPartnerId, mPrepayId, mNonceStr, mTimeStamp, mSign;
-    private OnWechatPayListener mListener;
-
-    public interface OnWechatPayListener {
-        void onPaySuccess(int errorCode);
-
-        void onPayFailure(int errorCode);
-    }
-
-    public WechatPayReq setOnWechatPayListener(OnWechatPayListener listener) {
-        mListener = listener;
-        return this;
-    }
 
     public String getPrepayId() {
         return mPrepayId;
-    }
-
-    void send() {
-        final OnWechatPayListener listener = mListener;
-        final boolean paid = PayAPI.isPaid();
-        if (listener != null) {
-            PayAPI.answer(() -> {
-                if (paid) {
-                    listener.onPaySuccess(0);
-                } else {
-                    listener.onPayFailure(-1);
-                }
-            });
-        }
     }
 
     public static class Builder {

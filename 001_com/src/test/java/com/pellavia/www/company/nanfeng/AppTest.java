@@ -3,11 +3,14 @@ package com.pellavia.www.company.nanfeng;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.gutils.GUtils;
 import com.pellavia.www.company.nanfeng.utils.DebugUtils;
+import com.pellavia.www.company.nanfeng.utils.UserHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +99,23 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one click a loop). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen with the code the server issued for the phone. */
+    protected void logIn(Activity login, String phone) {
+        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
+        tap(login.findViewById(R.id.mine_login_yzma));
+        waitFor("sms code", () -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
+        tap(login.findViewById(R.id.check_image));
+        tap(login.findViewById(R.id.mine_login_btn));
+        waitFor("login", () -> UserHelper.getInstance().isLogin() && login.isFinishing());
     }
 
     protected void idle(long millis) {

@@ -136,7 +136,7 @@ public class BridgeTest extends AppTest {
         js.getBannerParams("onBanner");
         assertEquals(GUtils.getScreenWidth() + "@@" + GUtils.dip2px(155), data("onBanner"));
 
-        logIn("13800000301");
+        logInWithProfile("13800000301");
         js.getUserInfo("onUser");
         String[] user = data("onUser").split("\\*\\*\\*", -1);
         assertEquals(4, user.length);
@@ -452,17 +452,8 @@ public class BridgeTest extends AppTest {
         return intent;
     }
 
-    private void logIn(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
-        login.findViewById(R.id.mine_login_yzma).performClick();
-        waitFor("sms code", () -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        idle(50);
-        login.findViewById(R.id.check_image).performClick();
-        idle(50);
-        login.findViewById(R.id.mine_login_btn).performClick();
-        waitFor("login", () -> UserHelper.getInstance().isLogin());
+    private void logInWithProfile(String phone) {
+        logIn(launch(LoginActivity.class), phone);
         MainActivity main = launch(MainActivity.class); // the mine tab fetches the user's profile
         WebTest.tab(main, "我的");
         waitFor("profile", () -> UserHelper.getInstance().isUser());

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -117,7 +116,8 @@ public class DebugTest extends AppTest {
         waitFor("alias", () -> "android".equals(JPushInterface.getAlias()));
         assertTrue(JPushInterface.getTags().contains("360802"));
 
-        int id = logIn("13900000131");
+        logIn(launch(LoginActivity.class), "13900000131");
+        int id = UserHelper.getInstance().getLogin().getId();
         JPushInterface.setAlias(app, 0, null);
         launch(MainActivity.class);
         waitFor("alias of the user", () -> ("android_" + id).equals(JPushInterface.getAlias()));
@@ -139,7 +139,7 @@ public class DebugTest extends AppTest {
     @Test
     public void screensSendComeInPraiseForwardCommentLeaveAndPlay() {
         MainActivity main = launch(MainActivity.class);
-        logIn("13900000132");
+        logIn(launch(LoginActivity.class), "13900000132");
         waitFor("user", () -> UserHelper.getInstance().getUser() != null);
         String userId = UserHelper.getInstance().getUser().getUserId() + "";
         int comeIn = SHWAnalytics.getEventCount("comeIn");
@@ -207,12 +207,6 @@ public class DebugTest extends AppTest {
         throw new AssertionError("no kit " + app.getString(name));
     }
 
-    /** A tap, then the frame that lets the next one through (ButterKnife drops taps in the same frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void save(Activity screen, String value) {
         ((EditText) screen.findViewById(R.id.value_edit)).setText(value);
         tap(screen.findViewById(R.id.save_tv));
@@ -220,18 +214,6 @@ public class DebugTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int logIn(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
-        tap(login.findViewById(R.id.mine_login_yzma));
-        waitFor("sms code", () -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        tap(login.findViewById(R.id.check_image));
-        tap(login.findViewById(R.id.mine_login_btn));
-        waitFor("login", () -> UserHelper.getInstance().getLogin() != null);
-        return UserHelper.getInstance().getLogin().getId();
     }
 
     private static View popup(Activity activity) {

@@ -248,7 +248,7 @@ public class MediaTest extends AppTest {
         click(share(article).findViewById(R.id.collection_ly));
         assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
 
-        NewsTest.login(launch(LoginActivity.class), "13800000071");
+        logIn(launch(LoginActivity.class), "13800000071");
         PaperDetailActivity again = launch(intent);
         WebView web2 = find(again.getWindow().getDecorView(), WebView.class);
         waitFor("article again", () -> shadowOf(web2).getLastLoadDataWithBaseURL() != null);

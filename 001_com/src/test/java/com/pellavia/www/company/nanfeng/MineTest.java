@@ -100,13 +100,13 @@ public class MineTest extends AppTest {
         MainActivity main = mineTab();
         View mine = mine(main);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.login_ly).getVisibility());
-        click(mine.findViewById(R.id.phone_img));
+        tap(mine.findViewById(R.id.phone_img));
         LoginActivity login = (LoginActivity) next(main);
 
         String phone = "13800000001";
         ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
         TextView getCode = login.findViewById(R.id.mine_login_yzma);
-        click(getCode);
+        tap(getCode);
         waitFor("code countdown", () -> !getCode.isEnabled());
         assertTrue(getCode.getText().toString().matches("(60|59)秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -114,8 +114,8 @@ public class MineTest extends AppTest {
         assertTrue(getCode.isEnabled());
 
         ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        click(login.findViewById(R.id.check_image));
-        click(login.findViewById(R.id.mine_login_btn));
+        tap(login.findViewById(R.id.check_image));
+        tap(login.findViewById(R.id.mine_login_btn));
         waitFor("login", () -> login.isFinishing());
         assertTrue(UserHelper.getInstance().isLogin());
         TextView nickname = mine.findViewById(R.id.nickname_tv);
@@ -124,7 +124,7 @@ public class MineTest extends AppTest {
         assertEquals(View.GONE, mine.findViewById(R.id.login_ly).getVisibility());
         ImageView head = mine.findViewById(R.id.head_img);
         waitFor("avatar", () -> head.getDrawable() instanceof BitmapDrawable);
-        click(mine.findViewById(R.id.edit_data_tv));
+        tap(mine.findViewById(R.id.edit_data_tv));
         waitFor("profile screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(EditDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -132,22 +132,22 @@ public class MineTest extends AppTest {
     @Test
     public void loginRefusesEmptyFieldsUntickedAgreementAndWrongCode() {
         LoginActivity login = launch(LoginActivity.class);
-        click(login.findViewById(R.id.mine_login_yzma));
+        tap(login.findViewById(R.id.mine_login_yzma));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        click(login.findViewById(R.id.mine_login_btn));
+        tap(login.findViewById(R.id.mine_login_btn));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.mine_login_phone)).setText("13900008101");
         assertFalse(login.findViewById(R.id.mine_login_btn).isEnabled());
-        click(login.findViewById(R.id.mine_login_btn));
+        tap(login.findViewById(R.id.mine_login_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText("000000");
         assertTrue(login.findViewById(R.id.mine_login_btn).isEnabled());
-        click(login.findViewById(R.id.mine_login_btn));
+        tap(login.findViewById(R.id.mine_login_btn));
         assertEquals("请阅读并勾选用户使用协议", ShadowToast.getTextOfLatestToast());
-        click(login.findViewById(R.id.mine_login_qq));
+        tap(login.findViewById(R.id.mine_login_qq));
         assertEquals("请阅读并勾选用户使用协议", ShadowToast.getTextOfLatestToast());
-        click(login.findViewById(R.id.check_tips));
-        click(login.findViewById(R.id.mine_login_btn));
+        tap(login.findViewById(R.id.check_tips));
+        tap(login.findViewById(R.id.mine_login_btn));
         waitFor("server refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserHelper.getInstance().isLogin());
         assertFalse(login.isFinishing());
@@ -157,9 +157,9 @@ public class MineTest extends AppTest {
     public void agreementLinkOpensItsPage() {
         MainActivity main = mineTab();
         waitFor("system URLs", () -> AppConstant.getUrls() != null);
-        click(mine(main).findViewById(R.id.phone_img));
+        tap(mine(main).findViewById(R.id.phone_img));
         LoginActivity login = (LoginActivity) next(main);
-        click(login.findViewById(R.id.login_agreement_tips));
+        tap(login.findViewById(R.id.login_agreement_tips));
         Intent web = shadowOf(login).getNextStartedActivity();
         assertEquals(EasyWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("DATA").contains("/page/agreement?"));
@@ -169,14 +169,14 @@ public class MineTest extends AppTest {
     public void thirdPartyLoginFromMineTab() {
         MainActivity main = mineTab();
         View mine = mine(main);
-        click(mine.findViewById(R.id.wechat_img));
+        tap(mine.findViewById(R.id.wechat_img));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(UserHelper.getInstance().isLogin());
 
         UMShareAPI.setInstalled(SHARE_MEDIA.WEIXIN, true);
         UMShareAPI.setProfile(profile("wx-openid-2", "微信昵称"));
         idle(600);
-        click(mine.findViewById(R.id.wechat_img));
+        tap(mine.findViewById(R.id.wechat_img));
         TextView nickname = mine.findViewById(R.id.nickname_tv);
         waitFor("user of that WeChat account", () -> "南丰阿芳".equals(nickname.getText().toString()));
         assertTrue(UserHelper.getInstance().isLogin());
@@ -192,7 +192,7 @@ public class MineTest extends AppTest {
         UMShareAPI.setProfile(profile(openid, "QQ网友"));
         MainActivity main = mineTab();
         View mine = mine(main);
-        click(mine.findViewById(R.id.qq_img));
+        tap(mine.findViewById(R.id.qq_img));
         waitFor("next screens", () -> shadowOf(main).peekNextStartedActivity() != null);
         Map<String, Intent> started = new HashMap<>();
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) started.put(i.getComponent().getClassName(), i);
@@ -204,7 +204,7 @@ public class MineTest extends AppTest {
         EditText name = edit.findViewById(R.id.nickname_edit);
         waitFor("current nickname", () -> "QQ网友".equals(name.getText().toString()));
         name.setText("桔园新人");
-        click(edit.findViewById(R.id.save_tv));
+        tap(edit.findViewById(R.id.save_tv));
         waitFor("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         TextView nickname = mine.findViewById(R.id.nickname_tv);
         waitFor("new nickname on the mine tab", () -> "桔园新人".equals(nickname.getText().toString()));
@@ -213,7 +213,7 @@ public class MineTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(edit.findViewById(R.id.head_ly));
+        tap(edit.findViewById(R.id.head_ly));
         Intent picker = shadowOf(edit).getNextStartedActivity();
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor("uploaded avatar", () -> UserHelper.getInstance().getUser().getImg().contains("/upload/"));
@@ -221,7 +221,7 @@ public class MineTest extends AppTest {
         // known user now, still without a phone: only the phone screen follows the next login
         UserHelper.getInstance().logout();
         idle(600);
-        click(mine.findViewById(R.id.qq_img));
+        tap(mine.findViewById(R.id.qq_img));
         waitFor("phone screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent bind = shadowOf(main).getNextStartedActivity();
         assertEquals(PhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -231,10 +231,10 @@ public class MineTest extends AppTest {
         PhoneActivity phone = launch(bind);
         String number = "1390000" + (System.nanoTime() % 9000 + 1000);
         ((EditText) phone.findViewById(R.id.phone_edit)).setText(number);
-        click(phone.findViewById(R.id.code_tv));
+        tap(phone.findViewById(R.id.code_tv));
         waitFor("code", () -> server.smsCode(number) != null);
         ((EditText) phone.findViewById(R.id.code_edit)).setText(server.smsCode(number));
-        click(phone.findViewById(R.id.bind_tv));
+        tap(phone.findViewById(R.id.bind_tv));
         waitFor("bound", () -> phone.isFinishing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
@@ -253,7 +253,7 @@ public class MineTest extends AppTest {
         assertEquals("端午诗词大会", ((TextView) activity.findViewById(R.id.item_mine_newact)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_mine_yuandian).getVisibility());
         assertEquals(View.VISIBLE, mineTabDot(main).getVisibility());
-        click(activity);
+        tap(activity);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(EasyWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("DATA").contains("/page/activity?"));
@@ -261,23 +261,23 @@ public class MineTest extends AppTest {
         assertEquals(View.INVISIBLE, row(menu, "活动中心").findViewById(R.id.item_mine_yuandian).getVisibility());
         waitFor("mine tab dot gone", () -> mineTabDot(main).getVisibility() == View.GONE);
 
-        click(row(menu, "返回封面"));
+        tap(row(menu, "返回封面"));
         Intent cover = shadowOf(main).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), cover.getComponent().getClassName());
         assertTrue(cover.getBooleanExtra("isBack", false));
         LoadingActivity splash = launch(cover);
-        click(splash.findViewById(R.id.skip_tv));
+        tap(splash.findViewById(R.id.skip_tv));
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         assertFalse(ThemeUtils.isDark());
-        click(row(menu, "夜间模式").findViewById(R.id.mode_switch));
+        tap(row(menu, "夜间模式").findViewById(R.id.mode_switch));
         waitFor("night theme", ThemeUtils::isDark);
 
-        click(mine.findViewById(R.id.mine_delete_ly));
+        tap(mine.findViewById(R.id.mine_delete_ly));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.content_tv)).getText().toString().startsWith("缓存大小"));
-        click(dialog.findViewById(R.id.i_got_it_tv));
+        tap(dialog.findViewById(R.id.i_got_it_tv));
         waitFor("cleared", () -> "清除缓存成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
     }
@@ -290,7 +290,7 @@ public class MineTest extends AppTest {
         waitFor("user row", () -> mine.findViewById(R.id.user_ly).getVisibility() == View.VISIBLE);
         RecyclerView menu = mine.findViewById(R.id.recycler_view);
         waitFor("menu", () -> row(menu, "广告服务") != null);
-        click(row(menu, "广告服务"));
+        tap(row(menu, "广告服务"));
         EasyWebActivity web = (EasyWebActivity) next(main);
         AndroidInterface bridge = (AndroidInterface) shadowOf(find(web.getWindow().getDecorView(), WebView.class))
                 .getJavascriptInterface("pellavia");
@@ -298,7 +298,7 @@ public class MineTest extends AppTest {
         idle(100);
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) exit.findViewById(R.id.message_tv)).getText().toString().contains("退出"));
-        click(exit.findViewById(R.id.textView2));
+        tap(exit.findViewById(R.id.textView2));
         idle(100);
         assertFalse(UserHelper.getInstance().isLogin());
         assertTrue(web.isFinishing());
@@ -313,7 +313,7 @@ public class MineTest extends AppTest {
         MainActivity main = mineTab();
         View mine = mine(main);
         for (int id : new int[]{R.id.mine_collection_ly, R.id.mine_history_ly, R.id.mine_msg_fy}) {
-            click(mine.findViewById(id));
+            tap(mine.findViewById(id));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -323,18 +323,18 @@ public class MineTest extends AppTest {
         MainActivity main = mineTab();
         login("13900008102");
         ActivityController<NewsContentActivity> article = article(1002);
-        click(article.get().findViewById(R.id.collection_img));
+        tap(article.get().findViewById(R.id.collection_img));
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         article.pause().stop().destroy();
 
-        click(mine(main).findViewById(R.id.mine_collection_ly));
+        tap(mine(main).findViewById(R.id.mine_collection_ly));
         CollectionActivity collection = (CollectionActivity) next(main);
         assertEquals(List.of("新闻", "视频"), texts(collection.findViewById(R.id.magic_indicator), R.id.title));
         View page = visiblePage(collection);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor("collected news", () -> texts(list, R.id.title_tv).size() == 1);
         assertTrue(texts(list, R.id.title_tv).get(0).contains("县城新建三座口袋公园对市民开放"));
-        click(list.getChildAt(0).findViewById(R.id.delete_rl));
+        tap(list.getChildAt(0).findViewById(R.id.delete_rl));
         waitFor("removed", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         idle(100);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -347,15 +347,15 @@ public class MineTest extends AppTest {
         login("13900008105");
         article(1005).pause().stop().destroy();
 
-        click(mine(main).findViewById(R.id.mine_history_ly));
+        tap(mine(main).findViewById(R.id.mine_history_ly));
         RecordActivity record = (RecordActivity) next(main);
         assertEquals(List.of("新闻", "视频", "专题"), texts(record.findViewById(R.id.magic_indicator), R.id.title));
         View page = visiblePage(record);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor("read news", () -> texts(list, R.id.title_tv).size() == 1);
         assertTrue(texts(list, R.id.title_tv).get(0).contains("全县重点项目建设推进会召开"));
-        click(record.findViewById(R.id.menu_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.i_got_it_tv));
+        tap(record.findViewById(R.id.menu_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.i_got_it_tv));
         waitFor("cleared", () -> "已清空".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("empty history", () -> ((MultiStateView) page.findViewById(R.id.multiStateView))
                 .getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE);
@@ -371,13 +371,13 @@ public class MineTest extends AppTest {
         waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         int unread = Integer.parseInt(badge.getText().toString());
 
-        click(mine.findViewById(R.id.mine_msg_fy));
+        tap(mine.findViewById(R.id.mine_msg_fy));
         MessageActivity messages = (MessageActivity) next(main);
         View tabs = messages.findViewById(R.id.magic_indicator);
         assertEquals(List.of("通知", "系统", "评论", "回复"), texts(tabs, R.id.title));
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         waitFor("push messages", () -> texts(list, R.id.tv_message).equals(List.of("点击查看今日热点新闻。")));
-        click(parentWithClick(views(tabs, R.id.title, new ArrayList<>()).get(1)));
+        tap(parentWithClick(views(tabs, R.id.title, new ArrayList<>()).get(1)));
         waitFor("system messages", () -> texts(list, R.id.tv_message).size() == 2);
         assertTrue(texts(list, R.id.tv_message).get(0).startsWith("客户端将于本周末"));
         assertEquals(1 + 2, unread);
@@ -416,7 +416,7 @@ public class MineTest extends AppTest {
         waitFor("reward", () -> "积分+2".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("new integral", () -> "金币：2".equals(gold.getText().toString()));
         waitFor("gold dot", () -> row(menu, "金币任务").findViewById(R.id.item_mine_yuandian).getVisibility() == View.VISIBLE);
-        click(row(menu, "金币任务"));
+        tap(row(menu, "金币任务"));
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("DATA").contains("/page/gold?"));
         waitFor("gold dot seen", () -> row(menu, "金币任务").findViewById(R.id.item_mine_yuandian).getVisibility() == View.INVISIBLE);
     }
@@ -479,7 +479,7 @@ public class MineTest extends AppTest {
 
     private void clickTab(MainActivity main, String name) {
         for (View title : views(main.getWindow().getDecorView(), R.id.title_text, new ArrayList<>())) {
-            if (name.equals(((TextView) title).getText().toString())) click(parentWithClick(title));
+            if (name.equals(((TextView) title).getText().toString())) tap(parentWithClick(title));
         }
     }
 
@@ -507,22 +507,10 @@ public class MineTest extends AppTest {
     /** Logs in through the login screen with the code the server issued. */
     void login(String phone) {
         LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
-        click(login.findViewById(R.id.mine_login_yzma));
-        waitFor("code", () -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        click(login.findViewById(R.id.check_image));
-        click(login.findViewById(R.id.mine_login_btn));
-        waitFor("login", () -> login.isFinishing() && UserHelper.getInstance().isLogin());
+        logIn(login, phone);
         while (shadowOf(login).getNextStartedActivity() != null) {
             // a new user's profile screen: not what these tests are about
         }
-    }
-
-    /** A click, then the main looper runs (ButterKnife lets the next click through only after that). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Map<String, String> profile(String openid, String name) {

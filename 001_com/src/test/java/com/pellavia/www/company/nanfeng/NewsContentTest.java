@@ -67,7 +67,7 @@ public class NewsContentTest extends AppTest {
         click(page.findViewById(R.id.edt_taste));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         click(page.findViewById(R.id.collection_img));
-        NewsTest.login((LoginActivity) next(page), "13900005052");
+        logIn(next(page), "13900005052");
         idle(300);
 
         ImageView collect = page.findViewById(R.id.collection_img);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,7 +130,7 @@ public class NewsTest extends AppTest {
         NewsFragment news = newsTab(main);
         waitFor("column tabs", () -> tabs(news).equals(COLUMNS));
         Fragment before = listFragment(news, "101");
-        login(launch(LoginActivity.class), "13900005051");
+        logIn(launch(LoginActivity.class), "13900005051");
         // a login reloads the columns from the server (the user has none saved yet: the defaults)
         waitFor("tabs after login", () -> listFragment(news, "101") != null && listFragment(news, "101") != before);
 
@@ -282,25 +281,6 @@ public class NewsTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Logs in on the login screen with the code the server issued. */
-    static void login(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
-        login.findViewById(R.id.mine_login_yzma).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 15000;
-        while (server.smsCode(phone) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        login.findViewById(R.id.check_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.mine_login_btn).performClick();
-        while (!UserHelper.getInstance().isLogin() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("logged in", UserHelper.getInstance().isLogin());
-    }
 
     /**
      * Runs the main looper a task at a time, its clock moving 2 ms a task: the refresh header's

@@ -3,7 +3,6 @@ package com.pellavia.www.company.nanfeng;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 

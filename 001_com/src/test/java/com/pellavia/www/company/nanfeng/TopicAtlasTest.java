@@ -173,15 +173,7 @@ public class TopicAtlasTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(atlas).getNextStartedActivity().getComponent().getClassName());
         atlas.findViewById(R.id.edt_taste).performClick();
         LoginActivity login = (LoginActivity) next(atlas);
-        String phone = "13900000903";
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(phone);
-        login.findViewById(R.id.mine_login_yzma).performClick();
-        waitFor("sms code", () -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(phone));
-        login.findViewById(R.id.check_image).performClick();
-        idle(100); // the views take one click a frame
-        login.findViewById(R.id.mine_login_btn).performClick();
-        waitFor("logged in", () -> UserHelper.getInstance().isLogin());
+        logIn(login, "13900000903");
         idle(300);
 
         ImageView collect = atlas.findViewById(R.id.collection_img);

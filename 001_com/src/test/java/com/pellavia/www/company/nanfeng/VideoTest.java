@@ -224,7 +224,7 @@ public class VideoTest extends AppTest {
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(video.getArguments());
         parcel.recycle();
-        logIn(launch(login));
+        logIn(launch(login), PHONE);
 
         tap(sheet.getView().findViewById(R.id.edt_taste));
         Dialog input = ShadowDialog.getLatestDialog();
@@ -255,7 +255,7 @@ public class VideoTest extends AppTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
 
         tap(article.findViewById(R.id.collection_img));
-        logIn(next(article));
+        logIn(next(article), PHONE);
         Dialog checking = ShadowDialog.getLatestDialog();
         waitFor("collect state", () -> !checking.isShowing());
         tap(article.findViewById(R.id.collection_img));
@@ -355,16 +355,6 @@ public class VideoTest extends AppTest {
         return grid;
     }
 
-    private void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.mine_login_phone)).setText(PHONE);
-        tap(login.findViewById(R.id.mine_login_yzma));
-        waitFor("sms code", () -> server.smsCode(PHONE) != null);
-        ((EditText) login.findViewById(R.id.mine_login_yzma_edit)).setText(server.smsCode(PHONE));
-        tap(login.findViewById(R.id.check_image));
-        tap(login.findViewById(R.id.mine_login_btn));
-        waitFor("login", () -> UserHelper.getInstance().isLogin() && login.isFinishing());
-    }
-
     private static int digg(int contentid) {
         JsonObject o = JsonParser.parseString(get("v4/news/showVideo?contentid=" + contentid)).getAsJsonObject();
         return o.getAsJsonObject("data").get("digg").getAsInt();
@@ -433,12 +423,6 @@ public class VideoTest extends AppTest {
     private static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes one click a loop). */
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static List<View> texts(View view, String text) {

@@ -214,7 +214,7 @@ public class VolunteerTest extends AppTest {
         Activity web = next(home);
         assertTrue(web instanceof EasyWebActivity);
         assertEquals("常见问题", text(web, com.pellavia.www.company.nanfeng.R.id.title_tv));
-        WebView view = webView(web.getWindow().getDecorView());
+        WebView view = WebTest.webView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith("http://help.newsportal.example/lm/2017/m-zyfww/"));
     }
 
@@ -228,7 +228,7 @@ public class VolunteerTest extends AppTest {
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
         waitFor("web tab", () -> webTab(main) != null);
-        AndroidInterface bridge = (AndroidInterface) shadowOf(webView(webTab(main).getView())).getJavascriptInterface("pellavia");
+        AndroidInterface bridge = (AndroidInterface) shadowOf(WebTest.webView(webTab(main).getView())).getJavascriptInterface("pellavia");
 
         bridge.jumpVolLogin("zyz001", "000000", "");
         waitFor("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -247,14 +247,14 @@ public class VolunteerTest extends AppTest {
     /** The volunteer web page, opened by a page's pellavia.openCvMain(). */
     private CvWebActivity cvWeb() {
         Activity page = launch(EasyWebActivity.startWebIntent(RuntimeEnvironment.getApplication(), null, true, server.baseUrl() + "page/bianming"));
-        ((AndroidInterface) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("pellavia")).openCvMain();
+        ((AndroidInterface) shadowOf(WebTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("pellavia")).openCvMain();
         idle(100);
         return (CvWebActivity) next(page);
     }
 
     /** The page navigates to url; the screen it opens. */
     private Activity link(CvWebActivity web, String url) {
-        WebView view = webView(web.getWindow().getDecorView());
+        WebView view = WebTest.webView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
         return next(web);
     }
@@ -325,17 +325,6 @@ public class VolunteerTest extends AppTest {
     private static Fragment webTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainWebFragment && f.getUserVisibleHint() && f.getView() != null) return f;
-        }
-        return null;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
         }
         return null;
     }
