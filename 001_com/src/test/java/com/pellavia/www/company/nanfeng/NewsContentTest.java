@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellavia.www.company.nanfeng.comm.view.LoginActivity;
 import com.pellavia.www.company.nanfeng.comm.view.MainActivity;
@@ -30,9 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,9 +118,13 @@ public class NewsContentTest extends AppTest {
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof ReportDialog);
         ViewGroup reasons = report.findViewById(R.id.report_reasons_ly);
-        click(reasons.getChildAt(0));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < reasons.getChildCount(); i++) shown.add(((TextView) reasons.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList("内容不实", "低俗色情", "违法信息", "其他"), shown); // the news list of the server's URLs config
+        click(reasons.getChildAt(2));
         click(report.findViewById(R.id.report_submit_tv));
         waitFor("report received", () -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("违法信息", lastServerReport().get("content").getAsString());
 
         // the page starts the read-aloud: the screen asks for its permissions, then says it is ready
         AndroidInterface js = (AndroidInterface) shadowOf(webView(page)).getJavascriptInterface("pellavia");
@@ -167,6 +177,20 @@ public class NewsContentTest extends AppTest {
     private void click(View view) {
         assertTrue(view.performClick());
         idle(100);
+    }
+
+    /** The last report the stand-in server stored. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject lastServerReport() throws Exception {
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object st = store.get(server);
+        Field reports = st.getClass().getDeclaredField("reports");
+        reports.setAccessible(true);
+        synchronized (st) {
+            List<JsonObject> all = (List<JsonObject>) reports.get(st);
+            return all.get(all.size() - 1);
+        }
     }
 
     private static int serverDigg(int id) {

@@ -274,7 +274,7 @@ public class WebTest extends AppTest {
         report.findViewById(R.id.report_submit_tv).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         TextView reason = (TextView) ((ViewGroup) report.findViewById(R.id.report_reasons_ly)).getChildAt(3);
-        assertEquals("恶意链接", reason.getText().toString());
+        assertEquals("其他", reason.getText().toString()); // a link takes the news reasons of the URLs config
         reason.performClick();
         report.findViewById(R.id.report_submit_tv).performClick();
         waitFor("report received", () -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));

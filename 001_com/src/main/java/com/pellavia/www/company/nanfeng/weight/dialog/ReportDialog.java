@@ -12,13 +12,15 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.pellavia.www.company.nanfeng.R;
+import com.pellavia.www.company.nanfeng.api.entity.SystemUrlEntity;
+import com.pellavia.www.company.nanfeng.constant.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks why a news item, comment or link is reported: one reason is picked from the list for the
- * type, and submit hands it to the listener.
+ * Asks why a news item, comment or link is reported: one reason is picked from the server's list for
+ * the type (comments have their own, news and links share the news list), and submit hands it to the listener.
  */
 public class ReportDialog extends Dialog {
 
@@ -46,9 +48,10 @@ public class ReportDialog extends Dialog {
         cancelTv = root.findViewById(R.id.report_cancel_tv);
         submitTv = root.findViewById(R.id.report_submit_tv);
         LinearLayout reasonsLy = root.findViewById(R.id.report_reasons_ly);
-        int arrayId = type == ReportType.COMMENT ? R.array.report_comment_reasons
-                : type == ReportType.LINK ? R.array.report_link_reasons : R.array.report_news_reasons;
-        for (String item : context.getResources().getStringArray(arrayId)) {
+        SystemUrlEntity urls = AppConstant.getUrls();
+        SystemUrlEntity.ReportData report = urls == null ? null : urls.getReport();
+        List<String> items = report == null ? null : type == ReportType.COMMENT ? report.getComments() : report.getNews();
+        for (String item : items == null ? new ArrayList<String>() : items) {
             TextView tv = (TextView) View.inflate(context, R.layout.item_report_reason, null);
             tv.setText(item);
             tv.setOnClickListener(v -> {
