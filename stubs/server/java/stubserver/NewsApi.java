@@ -291,13 +291,18 @@ final class NewsApi {
         return "<h3>" + J.s(n, "title") + "</h3><p>" + J.s(n, "source") + " " + J.s(n, "time") + "</p>" + body;
     }
 
+    /** The comment toggle calls callScroll('{"code","msg","data"}'): data "1" scrolls to the comments, "2" back to the body. */
+    private static final String SCROLL = "<script>function callScroll(o){if(JSON.parse(o).data=='1')"
+            + "document.getElementById('comment').scrollIntoView();else window.scrollTo(0,0);}</script>";
+
     private static Resp detail(Store st, Req r, boolean video) {
         int id = r.i(0, "contentid", "contentId", "id");
         JsonObject n = st.news(id), u = st.user(r);
         if (n == null) return Resp.fail(1, "内容不存在");
         int type = video ? 2 : 1;
         st.visit(u, "" + type, id);
-        JsonObject e = J.o("contentid", id, "data", article(n), "isCollect", st.collected(u, type, id), "isDigg", st.praisedBy(u, id),
+        JsonObject e = J.o("contentid", id, "data", article(n) + "<div id=\"comment\">" + Pages.comments(st, id) + "</div>" + SCROLL,
+                "isCollect", st.collected(u, type, id), "isDigg", st.praisedBy(u, id),
                 "digg", st.praise.getOrDefault(id, 0), "praiseType", diggType(n), "channelId", J.i(n, "channelId"),
                 "share", share(n, id, link(n, id)));
         if (video) {

@@ -71,8 +71,12 @@ final class Pages {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** The comments of one content id, newest first. */
     private static Resp commentPage(Store st, int contentid) {
+        return Resp.html("评论", comments(st, contentid));
+    }
+
+    /** The comments of one content id, newest first, as the comment page and the article page list them. */
+    static String comments(Store st, int contentid) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : st.comments) if (J.i(c, "contentid") == contentid) l.add(0, UserApi.comment(st, c));
         StringBuilder b = new StringBuilder("<p>共" + l.size() + "条评论</p>");
@@ -80,7 +84,7 @@ final class Pages {
         for (JsonObject c : l)
             b.append("<div class=\"comment\"><b>").append(esc(J.s(c, "name"))).append("</b> <small>").append(J.s(c, "addTime"))
                     .append("</small><p>").append(esc(J.s(c, "content"))).append("</p></div>");
-        return Resp.html("评论", b.toString());
+        return b.toString();
     }
 
     private static Resp newsPage(Store st, int id) {

@@ -117,7 +117,7 @@ final class VolunteerApi {
             for (JsonObject p : st.list("projects"))
                 if (joined(v, J.i(p, "p_id")))
                     l.add(J.o("p_id", J.i(p, "p_id"), "p_name", b64(J.s(p, "p_name")), "p_starttime", J.s(p, "p_starttime"),
-                            "p_introduction", b64(J.s(p, "p_introduction"))));
+                            "p_introduction", b64(J.s(p, "p_introduction").replaceAll("<[^>]*>", ""))));
             return Resp.json(200, J.arr(Store.page(l, r.i(1, "page"), r.i(20, "pagesize"))));
         });
         s.on("cv/volunteer/good", r -> {

@@ -84,6 +84,9 @@ public class NewsContentTest extends AppTest {
         ((EditText) input.findViewById(R.id.edt_taste)).setText("公园建得真好");
         click(input.findViewById(R.id.send_tv));
         waitFor("comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && !input.isShowing());
+        // the article page, opened again, lists it under the anchor its callScroll scrolls to
+        String again = shadowOf(webView(open(1002))).getLastLoadDataWithBaseURL().data;
+        assertTrue(again, again.contains("<div id=\"comment\">") && again.contains("公园建得真好") && again.contains("function callScroll("));
         // an empty comment closes the box and is not sent
         int toasts = ShadowToast.shownToastCount();
         click(page.findViewById(R.id.edt_taste));

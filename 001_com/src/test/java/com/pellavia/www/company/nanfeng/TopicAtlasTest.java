@@ -194,6 +194,10 @@ public class TopicAtlasTest extends AppTest {
         input.findViewById(R.id.send_tv).performClick();
         waitFor("comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("input closed", () -> !input.isShowing());
+        // 查看评论 opens the photo set's comment page on the host setting
+        atlas.findViewById(R.id.comment_img).performClick();
+        String comments = shadowOf(atlas).getNextStartedActivity().getStringExtra("DATA");
+        assertTrue(comments, comments.startsWith(DebugUtils.getInstance().getHost()) && comments.contains("comment/goComment?contentid=1003"));
     }
 
     @Test

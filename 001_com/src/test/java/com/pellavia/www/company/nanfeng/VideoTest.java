@@ -214,7 +214,7 @@ public class VideoTest extends AppTest {
         VideoCommentFragment sheet = (VideoCommentFragment) video.getChildFragmentManager().findFragmentByTag("VideoCommentFragment");
         WebView web = find(sheet.getView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("comment/goComment?contentid=" + item.contentid));
+        assertTrue(url, url.startsWith(DebugUtils.getInstance().getHost()) && url.contains("comment/goComment?contentid=" + item.contentid));
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
 
         tap(sheet.getView().findViewById(R.id.edt_taste));

@@ -174,7 +174,7 @@ public class VolunteerTest extends AppTest {
         assertTrue(my instanceof VolunteerMyActivity);
         waitFor("my projects", () -> find(my, "敬老院关爱行动") != null);
         assertEquals("开始时间：2024-05-10 09:00:00", text(row(my, "敬老院关爱行动"), R.id.volunteer_my_item_time_id));
-        assertTrue(text(row(my, "敬老院关爱行动"), R.id.volunteer_my_item_remark_id).contains("为敬老院老人送温暖。"));
+        assertEquals("为敬老院老人送温暖。", text(row(my, "敬老院关爱行动"), R.id.volunteer_my_item_remark_id));
         row(my, "敬老院关爱行动").performClick();
         Activity detail = next(my);
         assertTrue(detail instanceof VolunteerDetailActivity);

@@ -15,6 +15,8 @@ import com.pellavia.www.company.nanfeng.utils.ReadConfigUtils;
 
 import java.util.List;
 
+import okhttp3.HttpUrl;
+
 /**
  * Holds app-wide state as mutable statics: feature flags, the system URLs and their JSON, and the
  * bottom-menu setup.
@@ -40,6 +42,14 @@ public class AppConstant {
 
     //评论链接
     public static final String COMMENT_URL = "http://www.comment.example/smapp/comment/goComment?contentid=%d&siteid=" + DebugUtils.getInstance().getSiteId();
+
+    /**
+     * COMMENT_URL filled with the content id, on the scheme, host and port of the host setting (as ApiHelper.common moves the API calls).
+     */
+    public static String getCommentUrl(long contentId) {
+        HttpUrl host = HttpUrl.get(DebugUtils.getInstance().getHost());
+        return HttpUrl.get(String.format(COMMENT_URL, contentId)).newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).toString();
+    }
 
     public static String getUrlsJson() {
         return urlsJson;

@@ -325,8 +325,8 @@ public class AtlasPresenter extends BasePresenter<BaseModel, AtlasContract.IView
     }
 
     public void openCommentUrl(Context context) {
-        // COMMENT_URL is a format string filled with the atlas id.
-        EasyWebActivity.startWebActivity(context, "查看评论", false, String.format(AppConstant.COMMENT_URL, id));
+        // The comment page of the atlas id, on the host setting.
+        EasyWebActivity.startWebActivity(context, "查看评论", false, AppConstant.getCommentUrl(id));
     }
 
     public void onResume() {

@@ -312,9 +312,9 @@ public class VideoCommentFragment extends BaseWebDialogFragment {
   @Override
   protected String getUrl() {
     if (entity != null) {
-      // COMMENT_URL is formatted with the content id. With no entity, the result is an empty
+      // The comment page of the content id, on the host setting. With no entity, the result is an empty
       // string.
-      return HtmlUtils.AppendUidAndNight(String.format(AppConstant.COMMENT_URL, entity.contentid));
+      return HtmlUtils.AppendUidAndNight(AppConstant.getCommentUrl(entity.contentid));
     }
     return "";
   }
