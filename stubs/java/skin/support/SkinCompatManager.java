@@ -1,4 +1,4 @@
-// Stand-in for Android-skin-support (skin.support): loads a skin through a registered strategy and re-applies it to the SkinCompatSupportable views of the live activities.
+// Stand-in for Android-skin-support (skin.support): loads a skin through a registered strategy and re-applies it to the SkinCompatSupportable inflaters, activities and views.
 package skin.support;
 
 import android.app.Activity;
@@ -157,8 +157,13 @@ public class SkinCompatManager {
         notifyUpdateSkin();
     }
 
-    /** Calls applySkin on each live activity that supports it and on every supporting view in its window. */
+    /** Calls applySkin on each added inflater, live activity and view in its window that supports it. */
     public void notifyUpdateSkin() {
+        for (SkinLayoutInflater inflater : mInflaters) {
+            if (inflater instanceof SkinCompatSupportable) {
+                ((SkinCompatSupportable) inflater).applySkin();
+            }
+        }
         for (Activity activity : new ArrayList<>(mActivities)) {
             if (activity instanceof SkinCompatSupportable) {
                 ((SkinCompatSupportable) activity).applySkin();

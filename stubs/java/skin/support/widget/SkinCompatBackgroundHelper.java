@@ -31,14 +31,19 @@ public class SkinCompatBackgroundHelper {
         if (mBackgroundResId == 0) {
             return;
         }
-        Context context = mView.getContext();
-        if ("color".equals(context.getResources().getResourceTypeName(mBackgroundResId))) {
-            mView.setBackgroundColor(SkinCompatResources.getColor(context, mBackgroundResId));
+        apply(mView, mBackgroundResId);
+    }
+
+    /** Gives the view the active skin's version of the background resource. */
+    public static void apply(View view, int backgroundResId) {
+        Context context = view.getContext();
+        if ("color".equals(context.getResources().getResourceTypeName(backgroundResId))) {
+            view.setBackgroundColor(SkinCompatResources.getColor(context, backgroundResId));
         } else {
-            Drawable drawable = SkinCompatResources.getDrawable(context, mBackgroundResId);
-            int l = mView.getPaddingLeft(), t = mView.getPaddingTop(), r = mView.getPaddingRight(), b = mView.getPaddingBottom();
-            mView.setBackground(drawable);
-            mView.setPadding(l, t, r, b);
+            Drawable drawable = SkinCompatResources.getDrawable(context, backgroundResId);
+            int l = view.getPaddingLeft(), t = view.getPaddingTop(), r = view.getPaddingRight(), b = view.getPaddingBottom();
+            view.setBackground(drawable);
+            view.setPadding(l, t, r, b);
         }
     }
 }

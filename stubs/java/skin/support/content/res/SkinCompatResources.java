@@ -49,18 +49,22 @@ public class SkinCompatResources {
     }
 
     public static int getColor(Context context, int resId) {
+        return getColorStateList(context, resId).getDefaultColor();
+    }
+
+    public static ColorStateList getColorStateList(Context context, int resId) {
         Skin skin = sInstance.mSkin;
         if (skin != null) {
             ColorStateList color = skin.strategy.getColor(context, skin.name, resId);
             if (color != null) {
-                return color.getDefaultColor();
+                return color;
             }
             int target = targetId(context, skin, resId);
             if (target != 0) {
-                return skin.resources.getColor(target, null);
+                return skin.resources.getColorStateList(target, null);
             }
         }
-        return ContextCompat.getColor(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {

@@ -26,6 +26,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.util.Arrays;
 
 import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
 
 /**
  * 应用入口：初始化各模块，皮肤与主题回调。
@@ -53,6 +54,7 @@ public class MyApplication extends Application {
         JPushUtils.init(this, debug);
         SkinCompatManager.withoutActivity(this)
                 .addInflater(new SkinGrayViewInflater())
+                .addInflater(new SkinAppCompatViewInflater())
                 .addStrategy(new CustomZipLoader())
                 .addStrategy(new CustomSDCardLoader());
         registerActivityLifecycleCallbacks(ThemeUtils.getActivityLifecycleCallbacks());

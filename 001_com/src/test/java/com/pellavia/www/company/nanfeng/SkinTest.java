@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kyleduo.switchbutton.SwitchButton;
 import com.pellavia.www.company.nanfeng.comm.view.EasyWebActivity;
 import com.pellavia.www.company.nanfeng.comm.view.LoadingActivity;
@@ -23,6 +25,7 @@ import com.pellavia.www.company.nanfeng.jsinterface.AndroidInterface;
 import com.pellavia.www.company.nanfeng.skin.SkinManager;
 import com.pellavia.www.company.nanfeng.utils.ThemeUtils;
 import com.pellavia.www.company.nanfeng.weight.GrayFrameLayout;
+import com.pellavia.www.company.nanfeng.weight.text.TagTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +81,8 @@ public class SkinTest extends AppTest {
         clickTab(main, "新闻");
         assertEquals(color(app, R.color.main_text_selected_color_night), tab(main, "新闻").getCurrentTextColor());
         assertEquals(color(app, R.color.main_text_color_night), tab(main, "我的").getCurrentTextColor());
+        // and so do the colours that the layouts name: a news row and its title
+        assertNewsRow(main, color(app, R.color.white_night), color(app, R.color.text_black_color_night));
 
         // a web page: opened with night=1, dimmed by the overlay, and its bridge answers night "1"
         Intent intent = EasyWebActivity.startWebIntent(app, "活动", false, server.baseUrl() + "page/activity");
@@ -101,6 +106,7 @@ public class SkinTest extends AppTest {
         nightSwitch(again).performClick();
         waitFor("day skin", () -> !ThemeUtils.isDark() && SkinCompatResources.getColor(app, R.color.white) == color(app, R.color.white));
         assertTrue(overlays(launch(EasyWebActivity.startWebIntent(app, "活动", false, server.baseUrl() + "page/activity"))).isEmpty());
+        assertNewsRow(main, color(app, R.color.white), color(app, R.color.text_black_color));
         idle(600);
     }
 
@@ -179,6 +185,16 @@ public class SkinTest extends AppTest {
         Field d = st.getClass().getDeclaredField("d");
         d.setAccessible(true);
         return ((JsonObject) d.get(st)).getAsJsonObject("urls");
+    }
+
+    /** The first row of the news tab's list has this background and title colour. */
+    private void assertNewsRow(Activity main, int background, int title) {
+        waitFor("news rows", () -> find(main.getWindow().getDecorView(), TagTextView.class) != null);
+        TextView titleView = find(main.getWindow().getDecorView(), TagTextView.class);
+        View row = titleView;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals(background, ((ColorDrawable) row.getBackground()).getColor());
+        assertEquals(title, titleView.getCurrentTextColor());
     }
 
     private static boolean gray(Activity activity) {
