@@ -101,8 +101,8 @@ public class TopicAtlasTest extends AppTest {
         launch(MainActivity.class); // receives the praise
         SpecialDetailActivity topic = launch(SpecialDetailActivity.startActivityIntent(RuntimeEnvironment.getApplication(), 201));
         RecyclerView list = topic.findViewById(R.id.recycler_view);
-        TextView classTv = topic.findViewById(R.id.class_tv);
         waitFor("topic news", () -> texts(list, R.id.title_tv).size() == 2);
+        TextView classTv = topic.findViewById(R.id.class_tv); // in the list's header, added with the first answer
         assertEquals("聚焦南丰高质量发展的生动实践。", ((TextView) topic.findViewById(R.id.special_summary_tv)).getText().toString());
         assertEquals("所有新闻", classTv.getText().toString());
         assertEquals(List.of("南丰：乡村振兴跑出加速度", "城区新增公交线路 方便群众出行"), texts(list, R.id.title_tv));
