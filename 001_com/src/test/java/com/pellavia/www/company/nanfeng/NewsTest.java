@@ -213,11 +213,12 @@ public class NewsTest extends AppTest {
         News2ListAdapter adapter = list(news, "102");
         assertEquals(13, adapter.getItem(0).showType);
         RecyclerView recycler = listFragment(news, "102").getView().findViewById(R.id.recyclerview);
-        waitFor("chips", () -> find(recycler, R.id.title_tv, "民生") != null);
+        waitFor("chips", () -> chip(recycler, "民生") != null);
 
-        click(parentWithClick(find(recycler, R.id.title_tv, "民生")));
+        click(chip(recycler, "民生"));
         waitFor("民生 list", () -> titles(adapter).equals(Arrays.asList("城区老旧小区改造全面启动")));
-        click(parentWithClick(find(recycler, R.id.title_tv, "时政")));
+        waitFor("chips again", () -> chip(recycler, "时政") != null);
+        click(chip(recycler, "时政"));
         waitFor("时政 list", () -> titles(adapter).equals(Arrays.asList("县政府常务会议研究部署近期工作")));
         assertTrue(adapter.getItem(0).subCategory.get(0).isSelected);
 
@@ -359,6 +360,13 @@ public class NewsTest extends AppTest {
     private void click(View view) {
         assertTrue(view.performClick());
         idle(100);
+    }
+
+    /** The chip with the text once its row is laid out again (until then a tap finds no position and is dropped). */
+    private static View chip(RecyclerView recycler, String text) {
+        TextView title = find(recycler, R.id.title_tv, text);
+        View chip = title == null ? null : parentWithClick(title);
+        return chip != null && ((RecyclerView) chip.getParent()).getChildAdapterPosition(chip) >= 0 ? chip : null;
     }
 
     private static View parentWithClick(View view) {
