@@ -2,6 +2,7 @@ package com.pellavia.www.company.nanfeng;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -116,6 +120,30 @@ public abstract class AppTest {
         tap(login.findViewById(R.id.check_image));
         tap(login.findViewById(R.id.mine_login_btn));
         waitFor("login", () -> UserHelper.getInstance().isLogin() && login.isFinishing());
+    }
+
+    /** The stand-in server's store, which the server locks while it answers. */
+    protected static Object serverStore() throws Exception {
+        Field f = StubServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return f.get(server);
+    }
+
+    /** A field of that store: its data "d", or a list of what clients wrote. */
+    protected static Object storeField(Object store, String name) throws Exception {
+        Field f = store.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(store);
+    }
+
+    /** Grants what the activity asked for last, as the user would, and returns the request. */
+    protected static ShadowActivity.PermissionsRequest grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return asked;
     }
 
     protected void idle(long millis) {

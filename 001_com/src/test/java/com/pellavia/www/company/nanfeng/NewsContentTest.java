@@ -2,7 +2,6 @@ package com.pellavia.www.company.nanfeng;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,14 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,12 +130,8 @@ public class NewsContentTest extends AppTest {
         AndroidInterface js = (AndroidInterface) shadowOf(webView(page)).getJavascriptInterface("pellavia");
         js.openVoice("1005", "全县重点项目建设推进会召开", "会议听取了重点项目进展汇报。", "");
         waitFor("permissions asked", () -> shadowOf(page).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = grantAsked(page);
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         waitFor("voice ready", () -> "获取权限成功，请您再次点击播报按钮进行播报".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -185,13 +178,9 @@ public class NewsContentTest extends AppTest {
     /** The last report the stand-in server stored. */
     @SuppressWarnings("unchecked")
     private static JsonObject lastServerReport() throws Exception {
-        Field store = StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        Field reports = st.getClass().getDeclaredField("reports");
-        reports.setAccessible(true);
+        Object st = serverStore();
         synchronized (st) {
-            List<JsonObject> all = (List<JsonObject>) reports.get(st);
+            List<JsonObject> all = (List<JsonObject>) storeField(st, "reports");
             return all.get(all.size() - 1);
         }
     }

@@ -3,7 +3,6 @@ package com.pellavia.www.company.nanfeng;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +55,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -241,12 +238,8 @@ public class NewsTest extends AppTest {
 
         click(parentWithClick(find(news.getView(), R.id.title, "本地")));
         waitFor("location asked", () -> shadowOf(main).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = grantAsked(main);
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
         waitFor("city tab", () -> tabs(news).equals(Arrays.asList("推荐", "要闻", "抚州", "专题", "数字报", "便民")));
         assertEquals(Arrays.asList("抚州：才子之乡迎来旅游旺季"), titles(list(news, "302")));
@@ -437,7 +430,7 @@ public class NewsTest extends AppTest {
 
     /** The backend's editors publish an item in 推荐 (a second from now, so it is newer than any load). */
     private static void publish(String title) throws Exception {
-        Object store = store();
+        Object store = serverStore();
         synchronized (store) {
             JsonObject item = new JsonObject();
             item.addProperty("contentid", 1099);
@@ -451,7 +444,7 @@ public class NewsTest extends AppTest {
     }
 
     private static void unpublish(String title) throws Exception {
-        Object store = store();
+        Object store = serverStore();
         synchronized (store) {
             com.google.gson.JsonArray all = news(store).getAsJsonArray("news");
             for (int i = all.size() - 1; i >= 0; i--) {
@@ -460,15 +453,7 @@ public class NewsTest extends AppTest {
         }
     }
 
-    private static Object store() throws Exception {
-        Field f = StubServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        return f.get(server);
-    }
-
     private static JsonObject news(Object store) throws Exception {
-        Field d = store.getClass().getDeclaredField("d");
-        d.setAccessible(true);
-        return (JsonObject) d.get(store);
+        return (JsonObject) storeField(store, "d");
     }
 }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import skin.support.content.res.SkinCompatResources;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,12 +178,7 @@ public class SkinTest extends AppTest {
 
     /** The URL config the stand-in server hands out (its data, changed here for one test). */
     private static JsonObject serverUrls() throws Exception {
-        Field store = StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        Field d = st.getClass().getDeclaredField("d");
-        d.setAccessible(true);
-        return ((JsonObject) d.get(st)).getAsJsonObject("urls");
+        return ((JsonObject) storeField(serverStore(), "d")).getAsJsonObject("urls");
     }
 
     /** The first row of the news tab's list has this background and title colour. */
