@@ -126,6 +126,12 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dissmisCustomProgressDialog();
+        super.onDestroy();
+    }
+
     protected void changeDyncToolbarTran() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window w = getWindow();

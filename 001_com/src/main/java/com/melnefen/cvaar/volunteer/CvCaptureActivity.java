@@ -134,6 +134,7 @@ public final class CvCaptureActivity extends CivliBaseActivity<AppVolunteerScanS
     public void onDestroy() {
         super.onDestroy();
         mCaptureHelper.onDestroy();
+        CivliLibarayApplication.getInstance().setcallAppLocation(null);
     }
 
     @Override
@@ -285,7 +286,7 @@ public final class CvCaptureActivity extends CivliBaseActivity<AppVolunteerScanS
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024) {
+        if (requestCode == 1024 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocation();
         } else {
             Toast.makeText(this, "没有定位权限，去设置里面授权吧！", Toast.LENGTH_SHORT).show();

@@ -147,9 +147,9 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1024 must match the request code used in checkAndRequestPermission. The grant results
-        // are not read here.
-        if (requestCode == 1024) {
+        // 1024 must match the request code used in checkAndRequestPermission. The scanner opens
+        // only once the camera is allowed; the capture screen asks for location itself.
+        if (requestCode == 1024 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCaptureActivity();
         }
     }

@@ -135,6 +135,17 @@ public class SkinTest extends AppTest {
     @Test
     public void configuredSkinIsDownloadedUnzippedAndApplied() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // a first download that fails leaves no skin behind: the next start downloads it again
+        JsonObject config = serverUrls();
+        String skinUrl = config.get("skin_android").getAsString();
+        try {
+            config.addProperty("skin_android", skinUrl.replace("spring.zip", "spring-gone.zip"));
+            launch(LoadingActivity.class);
+            waitFor("failed download", () -> new File(SkinManager.getInstance().getSkinDir(), "spring.zip").exists());
+            idle(1500);
+        } finally {
+            config.addProperty("skin_android", skinUrl);
+        }
         LoadingActivity splash = launch(LoadingActivity.class);
         waitFor("spring skin", () -> SkinCompatResources.getColor(app, R.color.colorPrimary) == 0xFFE53935);
         SkinManager skins = SkinManager.getInstance();

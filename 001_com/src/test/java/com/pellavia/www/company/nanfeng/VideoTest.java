@@ -149,6 +149,13 @@ public class VideoTest extends AppTest {
         EventBus.getDefault().removeStickyEvent(VideoPageCallEvent.class);
         VideoPageActivity page = launch(VideoPageActivity.class);
         assertEquals(1, state(page.findViewById(R.id.multiStateView)));
+
+        // a column without an id has nothing to load: its grid shows the error view
+        TvHost host = launch(TvHost.class);
+        Fragment noId = NewsVideoFragment.getInstance(null, "2");
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, noId).commitNow();
+        noId.setUserVisibleHint(true);
+        waitFor("grid error view without a column id", () -> state(noId.getView().findViewById(R.id.multiStateView)) == 1);
     }
 
     @Test

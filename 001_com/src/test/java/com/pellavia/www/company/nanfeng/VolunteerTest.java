@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,8 +39,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,6 +168,39 @@ public class VolunteerTest extends AppTest {
         assertEquals("项目不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(capture).getNextStartedActivity());
         assertEquals(0, SharedPreferencesUtil.getInstance().getUserVolunteerScanSuccess());
+    }
+
+    @Test
+    public void scanOpensOnlyWithTheCameraAndClosesWithoutLocation() {
+        VolunteerMainActivity home = home("zyz001");
+        home.findViewById(R.id.voluntter_dk_click_id).performClick();
+        refuseAsked(home);
+        assertNull(capture(home));
+
+        // the camera allowed, the location refused on the capture screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.voluntter_dk_click_id).performClick();
+        refuseAsked(home);
+        Activity capture = launch(capture(home));
+        refuseAsked(capture);
+        assertEquals("没有定位权限，去设置里面授权吧！", ShadowToast.getTextOfLatestToast());
+        assertTrue(capture.isFinishing());
+    }
+
+    /** The capture screen that the home started, past the system's permission prompts. */
+    private static Intent capture(Activity home) {
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && CvCaptureActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** The user refuses what the screen asked for last. */
+    private static void refuseAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
     }
 
     @Test

@@ -44,12 +44,13 @@ public class MessageDetailsAdapter extends RecyclerArrayAdapter<MessageDetailsEn
         @Override
         public void setData(MessageDetailsEntity data) {
             super.setData(data);
-            // An addTime of 0 or less leaves tv_time untouched, so a recycled holder keeps the
-            // previous row's date.
+            // An addTime of 0 or less shows no date.
             if (data.getAddTime() > 0) {
                 GTimeTransform transform = new GTimeTransform(data.getAddTime());
                 tv_time.setText(transform.
                         toString(new GTimeTransform.RecentDateFormat("yyyy-MM-dd")));
+            } else {
+                tv_time.setText("");
             }
             tv_message.setText(data.getContent());
         }

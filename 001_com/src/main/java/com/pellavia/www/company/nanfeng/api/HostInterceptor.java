@@ -38,8 +38,8 @@ public class HostInterceptor implements Interceptor {
         // total. A non-2xx response is retried just like an exception.
         int count = 1;
 
-        //请求失败时在两个主机之间切换重试，最多3次
-        while ((response == null || !response.isSuccessful()) && count <= RetryCount) {
+        //请求失败时在两个主机之间切换重试，最多3次；已取消的请求不再重试
+        while ((response == null || !response.isSuccessful()) && count <= RetryCount && !chain.call().isCanceled()) {
             try {
                 // Waits 100ms between attempts. An interrupt is swallowed and the retry continues.
                 Thread.sleep(100);
@@ -53,6 +53,7 @@ public class HostInterceptor implements Interceptor {
             String newurl = switchServer(newUrlStr);
             GUtils.LogD("重试第" + count + "次 , URL=" + newurl);
             mRequest = request.newBuilder().url(newurl).build();
+            if (response != null) response.close();
             response = doRequest(chain, mRequest);
         }
         // Null only when every attempt threw. A last unsuccessful response, such as a 500, is

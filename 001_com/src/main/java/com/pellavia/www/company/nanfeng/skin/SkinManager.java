@@ -215,10 +215,6 @@ public class SkinManager {
             loadSkin(isSwitchIcon);
             return;
         }
-        // Stored before the download starts, so the name stays stored even when the download later
-        // fails.
-        setSkinName(skinName);
-
         // Any earlier file with this name is replaced before the new body is written.
         FileUtils.createFileByDeleteOldFile(skinFile);
 
@@ -285,8 +281,9 @@ public class SkinManager {
                         public void onSuccess(Boolean result) {
                             if (result) {
                                 GUtils.LogD(TAG, "下载保存成功");
-                                // Reloading reads the name stored above and applies the newly
-                                // downloaded file.
+                                // The name is stored only once its file is written, so a failed
+                                // download is tried again; reloading reads it and applies the file.
+                                setSkinName(skinName);
                                 loadSkin(isSwitchIcon);
                             } else {
                                 IOException error = new IOException("下载失败");

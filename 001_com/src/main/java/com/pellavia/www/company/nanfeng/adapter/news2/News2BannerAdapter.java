@@ -48,7 +48,7 @@ public class News2BannerAdapter extends PagerAdapter {
 
     /**
      * A null list becomes an empty one, so getCount stays valid. This only swaps the list; the
-     * caller refreshes the pager afterwards.
+     * caller refreshes the pager afterwards, which rebuilds every page.
      */
     public void update(List<News2Entity> imageInfos) {
         this.entities = imageInfos;
@@ -103,8 +103,8 @@ public class News2BannerAdapter extends PagerAdapter {
         imageLayout.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // Reads the entity at click time from whatever list is current then, not the one
-                // present when the page was built.
+                // Reads the entity at click time from the current list, which this page was
+                // built from: a new list rebuilds the pages.
                 ActivitySwitch.startNews(mContext, entities.get(position));
             }
         }));
@@ -120,6 +120,14 @@ public class News2BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    /**
+     * Every page is built anew after update, so a refreshed pager shows the new list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

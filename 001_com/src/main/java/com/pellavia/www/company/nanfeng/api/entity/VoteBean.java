@@ -29,9 +29,9 @@ public class VoteBean implements Serializable{
     public String addTime;
 
     /**
-     * Inner class that is not static, so it can only be created from an existing VoteBean.
+     * Serialized together with its VoteBean.
      */
-    class optionBean {
+    static class optionBean implements Serializable {
         public String id;
         public String title;
         public String titlePic;

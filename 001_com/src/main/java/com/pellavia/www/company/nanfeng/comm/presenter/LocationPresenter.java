@@ -236,16 +236,15 @@ public class LocationPresenter extends BasePresenter<BaseModel, LocationContract
     }
 
     /**
-     * str must not be null. Each replace starts from the original str, so only the last marker
-     * found takes effect, and it removes every occurrence, not just a trailing one. For example,
-     * "江西省南昌市" gives "江西省南昌".
+     * str must not be null. Every marker found is removed, each in every occurrence, not just a
+     * trailing one. For example, "江西省南昌市" gives "江西南昌".
      */
     public static String deleteSuffix(String str) {
         String[] removes = new String[]{"省", "市", "县", "区"};
         String rstr = str;
         for (int i = 0; i < removes.length; i++) {
             if (str.contains(removes[i])) {
-                rstr = str.replace(removes[i], "");
+                rstr = rstr.replace(removes[i], "");
             }
         }
         return rstr;

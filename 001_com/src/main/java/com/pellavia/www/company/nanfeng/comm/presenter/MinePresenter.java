@@ -390,7 +390,7 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
         for (int i = 0; i < adapter.getCount(); i++) {
             if (TextUtils.equals("活动中心", adapter.getItem(i).title)) {
                 if (!TextUtils.equals(adapter.getItem(i).content, content)) {
-                    adapter.getItem(i).isHaveRed = true;
+                    adapter.getItem(i).isHaveRed = !TextUtils.isEmpty(content);
                     adapter.getItem(i).content = content;
                     adapter.notifyItemChanged(i);
                 }
@@ -596,6 +596,8 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
                     UserHelper.getInstance().login(login);
                     isFirstLogin();
                 }
+            } else {
+                mRootView.hideLoading();
             }
         }
     };

@@ -60,11 +60,9 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 
 		@Override
 		public void onNext(WrapperRspEntity<List<News2Entity>> entity) {
-			// One ListTask is reused for every response, and setData replaces its list. The task
-			// reads page and column when it runs, not when the request was sent.
-			if (task == null) {
-				task = new NewsListPresenter.ListTask();
-			}
+			// A new ListTask for each response, so a second response cannot replace the list of one
+			// still queued. The task reads page and column when it runs, not when the request was sent.
+			task = new NewsListPresenter.ListTask();
 			task.setData(entity.getData());
 			TaskScheduler.execute(task);
 		}
@@ -229,9 +227,10 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 			}
 		} else {
 			// Until the column is read from the DB, the request is deferred to loadData. That ends
-			// in getData(true), so a load-more issued early becomes a refresh.
-			if (column == null && !TextUtils.isEmpty(columnId)) {
-				loadData();
+			// in getData(true), so a load-more issued early becomes a refresh. Without a column id
+			// there is nothing to read, and the error view shows.
+			if (column == null) {
+				if (TextUtils.isEmpty(columnId)) showError(); else loadData();
 				return;
 			}
 			if (subColumn != null) {
@@ -322,6 +321,7 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 				if (item.isEmpty()) {
 					mRootView.showEmpty();
 					mRootView.hideLoading();
+					mRootView.hideLoadingDialog();
 					return;
 				}
 			}

@@ -118,18 +118,22 @@ public class NewsTvFragment extends BasePagerFragment<NewsTvPresenter> implement
 
     @Override
     public void showLoading() {
-        // Skipped while already refreshing. Otherwise the spinner turns on after 150 ms.
+        // Skipped while already refreshing. Otherwise the spinner turns on after 150 ms, unless
+        // hideLoading comes first.
         if (!list_recyclerview.getSwipeToRefresh().isRefreshing())
-            list_recyclerview.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    list_recyclerview.setRefreshing(true);
-                }
-            }, 150);
+            list_recyclerview.postDelayed(startRefreshing, 150);
     }
+
+    private final Runnable startRefreshing = new Runnable() {
+        @Override
+        public void run() {
+            list_recyclerview.setRefreshing(true);
+        }
+    };
 
     @Override
     public void hideLoading() {
+        list_recyclerview.removeCallbacks(startRefreshing);
         if (list_recyclerview.getSwipeToRefresh().isRefreshing()) {
             list_recyclerview.setRefreshing(false);
         }

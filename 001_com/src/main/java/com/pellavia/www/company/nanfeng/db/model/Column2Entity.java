@@ -119,12 +119,12 @@ public class Column2Entity implements ContactItemInterface,
     //根据当前是否置顶，来确定List集合中数据排放顺序
     @Override
     public int compareTo(Column2Entity entity) {
-        // Only this item's isTop is read; the argument is ignored. The result is -1 when this item
-        // is pinned, and 0 otherwise, never 1.
+        // Pinned items (isTop 1) come before the others; two pinned or two unpinned items are
+        // equal.
         if (this.isTop == 1) {
-            return -1;
+            return entity.isTop == 1 ? 0 : -1;
         } else {
-            return 0;
+            return entity.isTop == 1 ? 1 : 0;
         }
     }
 }

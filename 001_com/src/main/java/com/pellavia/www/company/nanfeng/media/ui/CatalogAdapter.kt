@@ -35,7 +35,8 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
                 }
             }
             recyclerView.adapter = catalogTitleAdapter
-            DividerDecoration.builder(context)
+            // A recycled row keeps the divider it was given on its first bind.
+            if (recyclerView.itemDecorationCount == 0) DividerDecoration.builder(context)
                     .color(SkinHelper.getColor(R.color.mine_line_color))
                     .size(1, 0)
                     .showLastDivider()

@@ -13,8 +13,8 @@ class CatalogTitleAdapter : BaseBindingAdapter<NewsTitle, ItemCatalogTitleBindin
         holder.binding.apply {
             // Strip escaped line breaks that come through as literal text
             title.text = item.news_title?.trim()
-                    ?.replace("\\\\n", "")
-                    ?.replace("\\\\r", "")
+                    ?.replace("\\n", "")
+                    ?.replace("\\r", "")
         }
     }
 }

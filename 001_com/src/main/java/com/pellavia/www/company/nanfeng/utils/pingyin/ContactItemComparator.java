@@ -3,7 +3,7 @@ package com.pellavia.www.company.nanfeng.utils.pingyin;
 import java.util.Comparator;
 
 /**
- * Orders items by getItemForIndex. If either key is null, it returns -1, which puts oL first.
+ * Orders items by getItemForIndex. Items with a null key come first.
  */
 public class ContactItemComparator implements Comparator<ContactItemInterface> {
 
@@ -13,6 +13,6 @@ public class ContactItemComparator implements Comparator<ContactItemInterface> {
 			return oL.getItemForIndex().compareTo(oR.getItemForIndex());
 		}
 		else
-			return -1;
+			return oL.getItemForIndex() == null ? (oR.getItemForIndex() == null ? 0 : -1) : 1;
 	}
 }

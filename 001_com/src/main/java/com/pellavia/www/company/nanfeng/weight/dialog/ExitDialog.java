@@ -42,7 +42,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     }
 
     public ExitDialog(Context context, int themeResId) {
-        super(context, R.style.dialog);
+        super(context, themeResId);
         this.context = context;
     }
 

@@ -156,11 +156,13 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     }
 
     public static void openKeybordDelay(final EditText mEditText, final Context mContext) {
-        // The keyboard call runs 100 ms later on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        // The keyboard call runs 100 ms later on the Timer's own thread, not the main thread;
+        // the timer then ends its thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 openKeybord(mEditText, mContext);
+                timer.cancel();
             }
         }, 100);
     }

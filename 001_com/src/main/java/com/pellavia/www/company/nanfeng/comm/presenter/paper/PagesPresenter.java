@@ -34,8 +34,8 @@ public class PagesPresenter extends BasePresenter<BaseModel, PagesContract.IView
 
     @Override
     public void initAdapter(FragmentManager fm) {
-        // Without "DATA", stateAdapter stays null and nothing is set on the view. setIndex relies
-        // on this method having built the adapter.
+        // Without "DATA", stateAdapter stays null and nothing is set on the view; setIndex then
+        // does nothing.
         if (pagesData == null) {
             return;
         }
@@ -52,7 +52,7 @@ public class PagesPresenter extends BasePresenter<BaseModel, PagesContract.IView
      * pager.
      */
     public void setIndex(int index) {
-        if (index <= stateAdapter.getCount() - 1) {
+        if (stateAdapter != null && index <= stateAdapter.getCount() - 1) {
             mRootView.setCurrentItem(index);
         }
     }

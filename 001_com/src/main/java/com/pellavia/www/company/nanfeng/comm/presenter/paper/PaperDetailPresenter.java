@@ -131,6 +131,7 @@ public class PaperDetailPresenter extends BasePresenter<BaseModel, PaperDetailCo
                     @Override
                     public void onException(Throwable throwable) {
                         mRootView.hideLoading();
+                        mRootView.showMessage(throwable.getMessage());
                         entity.setCollect(true);
                     }
 

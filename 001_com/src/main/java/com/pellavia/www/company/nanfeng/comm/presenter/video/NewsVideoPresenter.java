@@ -114,11 +114,9 @@ public class NewsVideoPresenter extends BasePresenter<NewsListModel, NewsVideoCo
 
                 @Override
                 public void onNext(WrapperRspEntity<List<News2Entity>> entity) {
-                    // One ListTask is reused; each response overwrites its data before it is
-                    // scheduled again.
-                    if (task == null) {
-                        task = new ListTask();
-                    }
+                    // A new ListTask for each response, so a second response cannot replace the
+                    // list of one still queued.
+                    task = new ListTask();
                     task.setData(entity.getData());
                     TaskScheduler.execute(task);
                 }
@@ -132,9 +130,10 @@ public class NewsVideoPresenter extends BasePresenter<NewsListModel, NewsVideoCo
                     columnType, page, newsObserver));
         } else {
             // The column is looked up once. loadData calls back into getData(true), so a load-more
-            // issued before the lookup becomes a refresh.
-            if (column == null && !TextUtils.isEmpty(columnId)) {
-                loadData();
+            // issued before the lookup becomes a refresh. Without a column id there is nothing to
+            // look up, and the error view shows.
+            if (column == null) {
+                if (TextUtils.isEmpty(columnId)) showError(); else loadData();
                 return;
             }
             addSubscrebe(ApiHelper.getNewsList(modelId, column.channelId, "",

@@ -119,7 +119,7 @@ public class NewsFragment extends BasePagerFragment<NewsPresenter> implements Ne
     @Override
     public void hideLoading() {
         super.hideLoading();
-        if (refush_view.isRefreshing()||refush_view.isRefreshing()){
+        if (refush_view.isRefreshing()||refush_view.isAutoRefresh()){
             refush_view.refreshComplete();
         }
     }
