@@ -136,15 +136,15 @@ public class SkinTest extends AppTest {
     public void configuredSkinIsDownloadedUnzippedAndApplied() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // a first download that fails leaves no skin behind: the next start downloads it again
-        JsonObject config = serverUrls();
-        String skinUrl = config.get("skin_android").getAsString();
+        JsonObject urls = serverUrls();
+        String url = urls.get("skin_android").getAsString();
         try {
-            config.addProperty("skin_android", skinUrl.replace("spring.zip", "spring-gone.zip"));
+            urls.addProperty("skin_android", url.replace("spring.zip", "spring-gone.zip"));
             launch(LoadingActivity.class);
             waitFor("failed download", () -> new File(SkinManager.getInstance().getSkinDir(), "spring.zip").exists());
             idle(1500);
         } finally {
-            config.addProperty("skin_android", skinUrl);
+            urls.addProperty("skin_android", url);
         }
         LoadingActivity splash = launch(LoadingActivity.class);
         waitFor("spring skin", () -> SkinCompatResources.getColor(app, R.color.colorPrimary) == 0xFFE53935);
@@ -174,8 +174,6 @@ public class SkinTest extends AppTest {
         assertEquals(color(app, R.color.white), SkinCompatResources.getColor(app, R.color.white));
 
         // a config without a skin clears it
-        JsonObject urls = serverUrls();
-        String url = urls.get("skin_android").getAsString();
         try {
             urls.addProperty("skin_android", "");
             launch(LoadingActivity.class);
