@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.media.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.d72;
-import unnamed.u72;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MediaFmActivity__TheRouter__Autowired {
@@ -22,11 +21,11 @@ public class MediaFmActivity__TheRouter__Autowired {
         com.pellavia.www.company.nanfeng.media.ui.MediaFmActivity target = (com.pellavia.www.company.nanfeng.media.ui.MediaFmActivity)targetParam;
         // Every parser runs in list order. Each non-null result overwrites the field, so the last
         // parser returning a value wins. If all return null, the field keeps its value.
-        for (final u72 parser : TheRouter.getParserList()) {
+        for (final AutowiredParser parser : TheRouter.getParserList()) {
             {
                 // A non-Integer result throws ClassCastException.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "ID",
                         0,
@@ -45,7 +44,7 @@ public class MediaFmActivity__TheRouter__Autowired {
                 // type is resolved independently of channelId, so one may change while the other
                 // keeps its value.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "TYPE",
                         0,

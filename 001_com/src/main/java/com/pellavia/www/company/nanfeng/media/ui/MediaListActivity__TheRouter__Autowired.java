@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.media.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.d72;
-import unnamed.u72;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MediaListActivity__TheRouter__Autowired {
@@ -22,11 +21,11 @@ public class MediaListActivity__TheRouter__Autowired {
         com.pellavia.www.company.nanfeng.media.ui.MediaListActivity target = (com.pellavia.www.company.nanfeng.media.ui.MediaListActivity)targetParam;
         // Parsers run in list order. The last non-null result for a field wins, and all-null
         // leaves the field unchanged.
-        for (final u72 parser : TheRouter.getParserList()) {
+        for (final AutowiredParser parser : TheRouter.getParserList()) {
             {
                 // A non-Integer result throws ClassCastException.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "ID",
                         0,
@@ -44,7 +43,7 @@ public class MediaListActivity__TheRouter__Autowired {
             {
                 // type is resolved independently of channelId, so either may stay unchanged.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "TYPE",
                         0,

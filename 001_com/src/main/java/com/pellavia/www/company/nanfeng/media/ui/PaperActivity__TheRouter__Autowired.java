@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.media.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.d72;
-import unnamed.u72;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperActivity__TheRouter__Autowired {
@@ -22,11 +21,11 @@ public class PaperActivity__TheRouter__Autowired {
         com.pellavia.www.company.nanfeng.media.ui.PaperActivity target = (com.pellavia.www.company.nanfeng.media.ui.PaperActivity)targetParam;
         // Only channelId is filled. The last parser giving a non-null value wins, and all-null
         // keeps the current value.
-        for (final u72 parser : TheRouter.getParserList()) {
+        for (final AutowiredParser parser : TheRouter.getParserList()) {
             {
                 // A non-Integer result throws ClassCastException.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "ID",
                         0,

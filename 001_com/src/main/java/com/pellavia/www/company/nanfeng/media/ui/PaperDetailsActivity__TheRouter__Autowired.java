@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.media.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.d72;
-import unnamed.u72;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperDetailsActivity__TheRouter__Autowired {
@@ -22,12 +21,12 @@ public class PaperDetailsActivity__TheRouter__Autowired {
         com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity target = (com.pellavia.www.company.nanfeng.media.ui.PaperDetailsActivity)targetParam;
         // Parsers run in list order. For each field the last non-null result wins, and all-null
         // leaves it unchanged.
-        for (final u72 parser : TheRouter.getParserList()) {
+        for (final AutowiredParser parser : TheRouter.getParserList()) {
             {
                 // paperId and contentId are separate strings, "DATA" and "ID", so each resolves on
                 // its own.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "DATA",
                         0,
@@ -46,7 +45,7 @@ public class PaperDetailsActivity__TheRouter__Autowired {
                 // A non-Integer result throws ClassCastException, after paperId may already have
                 // been set.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "ID",
                         0,

@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.media.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.d72;
-import unnamed.u72;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class PaperMainFragment__TheRouter__Autowired {
@@ -23,12 +22,12 @@ public class PaperMainFragment__TheRouter__Autowired {
         com.pellavia.www.company.nanfeng.media.ui.PaperMainFragment target = (com.pellavia.www.company.nanfeng.media.ui.PaperMainFragment)targetParam;
         // Each parser fills isColumn, then parentId, then channelId. A later parser's non-null
         // result overwrites an earlier one, and all-null leaves a field unchanged.
-        for (final u72 parser : TheRouter.getParserList()) {
+        for (final AutowiredParser parser : TheRouter.getParserList()) {
             {
                 // The Boolean cast throws ClassCastException if a parser returns another type for
                 // isColumn.
                 Boolean value = (Boolean) parser.parse("boolean", target,
-                    new d72(
+                    new AutowiredItem(
                         "boolean",
                         "BOOLEAN",
                         0,
@@ -47,7 +46,7 @@ public class PaperMainFragment__TheRouter__Autowired {
                 // parentId and channelId use distinct strings, "DATA" and "ID", so they never
                 // share a value through this call.
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "DATA",
                         0,
@@ -64,7 +63,7 @@ public class PaperMainFragment__TheRouter__Autowired {
             }
             {
                 Integer value = (Integer) parser.parse("int", target,
-                    new d72(
+                    new AutowiredItem(
                         "int",
                         "ID",
                         0,

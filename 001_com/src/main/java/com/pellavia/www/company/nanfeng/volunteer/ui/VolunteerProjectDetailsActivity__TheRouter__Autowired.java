@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.volunteer.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.ParamInfo;
-import unnamed.ParamParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VolunteerProjectDetailsActivity__TheRouter__Autowired {
@@ -21,8 +20,8 @@ public class VolunteerProjectDetailsActivity__TheRouter__Autowired {
     public static void autowiredInject(Object instance) {
         if (instance instanceof VolunteerProjectDetailsActivity) {
             VolunteerProjectDetailsActivity bridge = (VolunteerProjectDetailsActivity) instance;
-            for (ParamParser parser : TheRouter.getParserList()) {
-                java.lang.Integer projectIdValue = (java.lang.Integer) parser.parse("int", bridge, new ParamInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerProjectDetailsActivity", "projectId", false, "No desc."));
+            for (AutowiredParser parser : TheRouter.getParserList()) {
+                java.lang.Integer projectIdValue = (java.lang.Integer) parser.parse("int", bridge, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerProjectDetailsActivity", "projectId", false, "No desc."));
                 if (projectIdValue != null) {
                     bridge.projectId = projectIdValue;
                 }

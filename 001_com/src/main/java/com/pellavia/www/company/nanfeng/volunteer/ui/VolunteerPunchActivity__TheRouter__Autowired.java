@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.volunteer.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.ParamInfo;
-import unnamed.ParamParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VolunteerPunchActivity__TheRouter__Autowired {
@@ -21,15 +20,15 @@ public class VolunteerPunchActivity__TheRouter__Autowired {
     public static void autowiredInject(Object instance) {
         if (instance instanceof VolunteerPunchActivity) {
             VolunteerPunchActivity bridge = (VolunteerPunchActivity) instance;
-            for (ParamParser parser : TheRouter.getParserList()) {
-                java.lang.Boolean isPunchValue = (java.lang.Boolean) parser.parse("boolean", bridge, new ParamInfo("boolean", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerPunchActivity", "isPunch", false, "No desc."));
+            for (AutowiredParser parser : TheRouter.getParserList()) {
+                java.lang.Boolean isPunchValue = (java.lang.Boolean) parser.parse("boolean", bridge, new AutowiredItem("boolean", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerPunchActivity", "isPunch", false, "No desc."));
                 if (isPunchValue != null) {
                     bridge.isPunch = isPunchValue;
                 }
 
                 // pid is parsed as a String under the same "ID" key that the other activities read
                 // as an int.
-                java.lang.String pidValue = (java.lang.String) parser.parse("java.lang.String", bridge, new ParamInfo("java.lang.String", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerPunchActivity", "pid", false, "No desc."));
+                java.lang.String pidValue = (java.lang.String) parser.parse("java.lang.String", bridge, new AutowiredItem("java.lang.String", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerPunchActivity", "pid", false, "No desc."));
                 if (pidValue != null) {
                     bridge.pid = pidValue;
                 }

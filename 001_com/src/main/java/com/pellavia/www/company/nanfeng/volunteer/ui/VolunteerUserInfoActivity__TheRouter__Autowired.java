@@ -3,9 +3,8 @@ package com.pellavia.www.company.nanfeng.volunteer.ui;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
-
-import unnamed.ParamInfo;
-import unnamed.ParamParser;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VolunteerUserInfoActivity__TheRouter__Autowired {
@@ -21,9 +20,9 @@ public class VolunteerUserInfoActivity__TheRouter__Autowired {
     public static void autowiredInject(Object instance) {
         if (instance instanceof VolunteerUserInfoActivity) {
             VolunteerUserInfoActivity bridge = (VolunteerUserInfoActivity) instance;
-            for (ParamParser parser : TheRouter.getParserList()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 // A parser must return an Integer or null here, or the cast throws.
-                java.lang.Integer userIdValue = (java.lang.Integer) parser.parse("int", bridge, new ParamInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerUserInfoActivity", "userId", false, "No desc."));
+                java.lang.Integer userIdValue = (java.lang.Integer) parser.parse("int", bridge, new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.volunteer.ui.VolunteerUserInfoActivity", "userId", false, "No desc."));
                 if (userIdValue != null) {
                     bridge.userId = userIdValue;
                 }

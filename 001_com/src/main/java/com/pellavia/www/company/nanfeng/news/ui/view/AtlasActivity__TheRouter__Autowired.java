@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -25,12 +24,12 @@ public class AtlasActivity__TheRouter__Autowired {
         if (target instanceof AtlasActivity) {
             AtlasActivity _$that$ = (AtlasActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             // Every parser in the list is asked in turn, so a later parser's non-null value
             // overwrites an earlier one; an empty list leaves type unchanged.
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.AtlasActivity", "contentId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.AtlasActivity", "contentId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 // A null result keeps contentId as it was; with several parsers, the last non-null
                 // result wins.

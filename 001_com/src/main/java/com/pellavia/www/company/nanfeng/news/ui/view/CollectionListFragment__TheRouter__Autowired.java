@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,10 +20,10 @@ public class CollectionListFragment__TheRouter__Autowired {
         if (target instanceof CollectionListFragment) {
             CollectionListFragment _$that$ = (CollectionListFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("int", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.CollectionListFragment", "type", false, "No desc.");
+                info = new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.CollectionListFragment", "type", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     // The cast unboxes an Integer; any other returned type throws

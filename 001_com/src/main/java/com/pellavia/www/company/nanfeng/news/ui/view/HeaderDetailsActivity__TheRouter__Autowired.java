@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import com.pellavia.www.company.nanfeng.news.entity.HeaderEntity;
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -22,12 +21,12 @@ public class HeaderDetailsActivity__TheRouter__Autowired {
         if (target instanceof HeaderDetailsActivity) {
             HeaderDetailsActivity _$that$ = (HeaderDetailsActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
                 // The type name given here and to parse must match the HeaderEntity cast below, or
                 // a parser's value fails that cast with ClassCastException.
-                info = new AutowiredInfo("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderDetailsActivity", "info", false, "No desc.");
+                info = new AutowiredItem("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderDetailsActivity", "info", false, "No desc.");
                 value = _$parser$.parse("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", _$that$, info);
                 // Null means this parser supplied nothing; info then keeps whatever it held
                 // before.

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -23,12 +22,12 @@ public class HeaderNewsListFragment__TheRouter__Autowired {
         if (target instanceof HeaderNewsListFragment) {
             HeaderNewsListFragment _$that$ = (HeaderNewsListFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
-            // A new AutowiredInfo is built for each parser, so no parser sees an object another
+            // A new AutowiredItem is built for each parser, so no parser sees an object another
             // one handled.
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderNewsListFragment", "headerId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderNewsListFragment", "headerId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     _$that$.headerId = (int) value;

@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import com.pellavia.www.company.nanfeng.news.entity.HeaderEntity;
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -23,10 +22,10 @@ public class HeaderQrCodeFragment__TheRouter__Autowired {
         if (target instanceof HeaderQrCodeFragment) {
             HeaderQrCodeFragment _$that$ = (HeaderQrCodeFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderQrCodeFragment", "info", false, "No desc.");
+                info = new AutowiredItem("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.HeaderQrCodeFragment", "info", false, "No desc.");
                 value = _$parser$.parse("com.pellavia.www.company.nanfeng.news.entity.HeaderEntity", _$that$, info);
                 // Assignment happens only for non-null values, so a parser can never clear info
                 // back to null.

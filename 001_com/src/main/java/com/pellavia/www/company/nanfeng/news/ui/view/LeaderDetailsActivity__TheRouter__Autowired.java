@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,12 +20,12 @@ public class LeaderDetailsActivity__TheRouter__Autowired {
         if (target instanceof LeaderDetailsActivity) {
             LeaderDetailsActivity _$that$ = (LeaderDetailsActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
                 // Reads leaderId under the name "ID" as "int"; LeaderInfoActivity and
                 // LeaderNewsListFragment use the same pair for their own leaderId.
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderDetailsActivity", "leaderId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderDetailsActivity", "leaderId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     // A boxed Integer is unboxed here; a value of another type throws

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -24,10 +23,10 @@ public class LeaderInfoActivity__TheRouter__Autowired {
         if (target instanceof LeaderInfoActivity) {
             LeaderInfoActivity _$that$ = (LeaderInfoActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderInfoActivity", "leaderId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderInfoActivity", "leaderId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 // If no parser returns non-null, leaderId keeps the value it had before; otherwise
                 // the last non-null result wins.

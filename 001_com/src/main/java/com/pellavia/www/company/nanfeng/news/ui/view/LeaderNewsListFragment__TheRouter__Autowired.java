@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,12 +20,12 @@ public class LeaderNewsListFragment__TheRouter__Autowired {
         if (target instanceof LeaderNewsListFragment) {
             LeaderNewsListFragment _$that$ = (LeaderNewsListFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             // Each parser gets the same request; leaderId ends with the last non-null answer, or
             // stays unchanged if all return null or the list is empty.
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderNewsListFragment", "leaderId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LeaderNewsListFragment", "leaderId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     // Expects an Integer.

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,12 +20,12 @@ public class LocationActivity__TheRouter__Autowired {
         if (target instanceof LocationActivity) {
             LocationActivity _$that$ = (LocationActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
                 // The name here is lowercase "modelid", as in NewsListActivity and
                 // NewsListFragment; NewsFragment reads its modelId under "ID" instead.
-                info = new AutowiredInfo(String.class.getName(), "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LocationActivity", "modelId", false, "No desc.");
+                info = new AutowiredItem(String.class.getName(), "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.LocationActivity", "modelId", false, "No desc.");
                 value = _$parser$.parse(String.class.getName(), _$that$, info);
                 if (value != null) {
                     // A non-String result throws ClassCastException here.

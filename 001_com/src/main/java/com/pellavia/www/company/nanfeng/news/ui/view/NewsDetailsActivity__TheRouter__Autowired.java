@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,30 +20,30 @@ public class NewsDetailsActivity__TheRouter__Autowired {
         if (target instanceof NewsDetailsActivity) {
             NewsDetailsActivity _$that$ = (NewsDetailsActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             // Each parser handles all four fields before the next parser runs; each field
             // separately keeps the last non-null result across parsers.
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "isVideo", false, "No desc.");
+                info = new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "isVideo", false, "No desc.");
                 value = _$parser$.parse("boolean", _$that$, info);
                 if (value != null) {
                     _$that$.isVideo = (boolean) value;
                 }
                 // "TYPE" is read as boolean here, unlike the int "TYPE" in other screens; a parser
                 // must return a Boolean or the cast throws ClassCastException.
-                info = new AutowiredInfo("boolean", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "isNeedAutoPlay", false, "No desc.");
+                info = new AutowiredItem("boolean", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "isNeedAutoPlay", false, "No desc.");
                 value = _$parser$.parse("boolean", _$that$, info);
                 if (value != null) {
                     _$that$.isNeedAutoPlay = (boolean) value;
                 }
                 // commentId is an int read under "DATA", while contentId below uses "ID".
-                info = new AutowiredInfo("int", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "commentId", false, "No desc.");
+                info = new AutowiredItem("int", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "commentId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     _$that$.commentId = (int) value;
                 }
-                info = new AutowiredInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "contentId", false, "No desc.");
+                info = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsDetailsActivity", "contentId", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     _$that$.contentId = (int) value;

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,19 +20,19 @@ public class NewsFragment__TheRouter__Autowired {
         if (target instanceof NewsFragment) {
             NewsFragment _$that$ = (NewsFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
                 // currentIndex is read under "index" as int; a result that is not an Integer
                 // throws when unboxed.
-                info = new AutowiredInfo("int", "index", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsFragment", "currentIndex", false, "No desc.");
+                info = new AutowiredItem("int", "index", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsFragment", "currentIndex", false, "No desc.");
                 value = _$parser$.parse("int", _$that$, info);
                 if (value != null) {
                     _$that$.currentIndex = (int) value;
                 }
                 // modelId is a String read under "ID", a name other screens pair with int; only a
                 // String result can pass the cast below.
-                info = new AutowiredInfo(String.class.getName(), "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsFragment", "modelId", false, "No desc.");
+                info = new AutowiredItem(String.class.getName(), "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsFragment", "modelId", false, "No desc.");
                 value = _$parser$.parse(String.class.getName(), _$that$, info);
                 if (value != null) {
                     _$that$.modelId = (String) value;

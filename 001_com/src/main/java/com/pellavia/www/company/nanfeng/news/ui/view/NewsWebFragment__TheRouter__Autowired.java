@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -22,10 +21,10 @@ public class NewsWebFragment__TheRouter__Autowired {
         if (target instanceof NewsWebFragment) {
             NewsWebFragment _$that$ = (NewsWebFragment) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo(String.class.getName(), "URL", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsWebFragment", "url", false, "No desc.");
+                info = new AutowiredItem(String.class.getName(), "URL", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.NewsWebFragment", "url", false, "No desc.");
                 value = _$parser$.parse(String.class.getName(), _$that$, info);
                 // A null from every parser, or an empty parser list, leaves url as it was;
                 // otherwise the last non-null result wins.

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -21,12 +20,12 @@ public class SearchActivity__TheRouter__Autowired {
         if (target instanceof SearchActivity) {
             SearchActivity _$that$ = (SearchActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             for (AutowiredParser _$parser$ : _$parsers$) {
                 // searchContent is read under "DATA" as "java.lang.String"; SearchListActivity
                 // reads its searchText under the same name.
-                info = new AutowiredInfo(String.class.getName(), "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchActivity", "searchContent", false, "No desc.");
+                info = new AutowiredItem(String.class.getName(), "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchActivity", "searchContent", false, "No desc.");
                 value = _$parser$.parse(String.class.getName(), _$that$, info);
                 // Only a non-null String replaces searchContent; a parser cannot set it to null.
                 if (value != null) {

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.AutowiredInfo;
-import unnamed.AutowiredParser;
 
 /**
  * 这是由APT编译器自动生成的代码，请勿修改！
@@ -24,12 +23,12 @@ public class SearchListActivity__TheRouter__Autowired {
         if (target instanceof SearchListActivity) {
             SearchListActivity _$that$ = (SearchListActivity) target;
             List<AutowiredParser> _$parsers$ = TheRouter.getParserList();
-            AutowiredInfo info;
+            AutowiredItem info;
             Object value;
             // Parsers are tried in list order, and the last non-null result is what searchText
             // keeps.
             for (AutowiredParser _$parser$ : _$parsers$) {
-                info = new AutowiredInfo(String.class.getName(), "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListActivity", "searchText", false, "No desc.");
+                info = new AutowiredItem(String.class.getName(), "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListActivity", "searchText", false, "No desc.");
                 value = _$parser$.parse(String.class.getName(), _$that$, info);
                 if (value != null) {
                     _$that$.searchText = (String) value;

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class SearchListFragment__TheRouter__Autowired {
@@ -25,12 +24,12 @@ public class SearchListFragment__TheRouter__Autowired {
         if (isSearchListFragment_0) {
             SearchListFragment targetContext = (SearchListFragment) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
+            List<AutowiredParser> parserList = TheRouter.getParserList();
             // Every registered parser is tried in list order. A later non-null result overwrites
             // an earlier one, so the last parser that resolves a key wins.
-            for (FieldParser parser : parserList) {
+            for (AutowiredParser parser : parserList) {
                 // type(target 属性名称) = int(变量类型), , SearchListFragment(target 的包名 + 类名称), TYPE(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("int", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListFragment", "type", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("int", "TYPE", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListFragment", "type", false, "No desc.");
                 Object value0 = parser.parse("int", target, fieldInfo0);
                 if (value0 != null) {
                     // Unboxed into the int field. A null parse result keeps the field's current
@@ -38,7 +37,7 @@ public class SearchListFragment__TheRouter__Autowired {
                     targetContext.type = (java.lang.Integer) value0;
                 }
                 // searchText(target 属性名称) = java.lang.String(变量类型), , SearchListFragment(target 的包名 + 类名称), DATA(TheRouter.build 参数名称)
-                FieldInfo fieldInfo1 = new FieldInfo("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListFragment", "searchText", false, "No desc.");
+                AutowiredItem fieldInfo1 = new AutowiredItem("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchListFragment", "searchText", false, "No desc.");
                 Object value1 = parser.parse("java.lang.String", target, fieldInfo1);
                 if (value1 != null) {
                     targetContext.searchText = (java.lang.String) value1;

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class SearchPosterListFragment__TheRouter__Autowired {
@@ -21,12 +20,12 @@ public class SearchPosterListFragment__TheRouter__Autowired {
         if (isSearchPosterListFragment_0) {
             SearchPosterListFragment targetContext = (SearchPosterListFragment) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
+            List<AutowiredParser> parserList = TheRouter.getParserList();
             // With an empty parser list nothing is assigned, and searchText keeps whatever the
             // fragment already holds.
-            for (FieldParser parser : parserList) {
+            for (AutowiredParser parser : parserList) {
                 // searchText(target 属性名称) = java.lang.String(变量类型), , SearchPosterListFragment(target 的包名 + 类名称), DATA(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchPosterListFragment", "searchText", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("java.lang.String", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SearchPosterListFragment", "searchText", false, "No desc.");
                 // The lookup key is "DATA", not the field name. It must match the name the caller
                 // passes to TheRouter.build.
                 Object value0 = parser.parse("java.lang.String", target, fieldInfo0);

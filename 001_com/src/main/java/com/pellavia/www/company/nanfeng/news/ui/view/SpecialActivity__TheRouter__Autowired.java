@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class SpecialActivity__TheRouter__Autowired {
@@ -21,12 +20,12 @@ public class SpecialActivity__TheRouter__Autowired {
         if (isSpecialActivity_0) {
             SpecialActivity targetContext = (SpecialActivity) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
-            // Each parser gets the same FieldInfo for key "ID". The last parser that returns
+            List<AutowiredParser> parserList = TheRouter.getParserList();
+            // Each parser gets the same AutowiredItem for key "ID". The last parser that returns
             // non-null decides id.
-            for (FieldParser parser : parserList) {
+            for (AutowiredParser parser : parserList) {
                 // id(target 属性名称) = int(变量类型), , SpecialActivity(target 的包名 + 类名称), ID(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SpecialActivity", "id", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SpecialActivity", "id", false, "No desc.");
                 Object value0 = parser.parse("int", target, fieldInfo0);
                 if (value0 != null) {
                     // A non-Integer result fails this cast with ClassCastException. A null result

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class SpecialListActivity__TheRouter__Autowired {
@@ -21,10 +20,10 @@ public class SpecialListActivity__TheRouter__Autowired {
         if (isSpecialListActivity_0) {
             SpecialListActivity targetContext = (SpecialListActivity) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
-            for (FieldParser parser : parserList) {
+            List<AutowiredParser> parserList = TheRouter.getParserList();
+            for (AutowiredParser parser : parserList) {
                 // columnId(target 属性名称) = int(变量类型), , SpecialListActivity(target 的包名 + 类名称), ID(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SpecialListActivity", "columnId", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("int", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SpecialListActivity", "columnId", false, "No desc.");
                 Object value0 = parser.parse("int", target, fieldInfo0);
                 if (value0 != null) {
                     // This runs once per parser. Only non-null results are written, so a missing

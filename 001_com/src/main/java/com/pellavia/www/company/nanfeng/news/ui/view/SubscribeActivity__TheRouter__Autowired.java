@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class SubscribeActivity__TheRouter__Autowired {
@@ -21,10 +20,10 @@ public class SubscribeActivity__TheRouter__Autowired {
         if (isSubscribeActivity_0) {
             SubscribeActivity targetContext = (SubscribeActivity) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
-            for (FieldParser parser : parserList) {
+            List<AutowiredParser> parserList = TheRouter.getParserList();
+            for (AutowiredParser parser : parserList) {
                 // modelId(target 属性名称) = java.lang.String(变量类型), , SubscribeActivity(target 的包名 + 类名称), modelid(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SubscribeActivity", "modelId", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.SubscribeActivity", "modelId", false, "No desc.");
                 Object value0 = parser.parse("java.lang.String", target, fieldInfo0);
                 if (value0 != null) {
                     // Left untouched when every parser returns null.

@@ -3,11 +3,10 @@ package com.pellavia.www.company.nanfeng.news.ui.view;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class VideoFragment__TheRouter__Autowired {
@@ -25,10 +24,10 @@ public class VideoFragment__TheRouter__Autowired {
         if (isVideoFragment_0) {
             VideoFragment targetContext = (VideoFragment) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
-            for (FieldParser parser : parserList) {
+            List<AutowiredParser> parserList = TheRouter.getParserList();
+            for (AutowiredParser parser : parserList) {
                 // currentIndex(target 属性名称) = int(变量类型), , VideoFragment(target 的包名 + 类名称), index(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("int", "index", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoFragment", "currentIndex", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("int", "index", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoFragment", "currentIndex", false, "No desc.");
                 // The two fields are resolved independently, so one may be set while the other
                 // keeps its prior value.
                 Object value0 = parser.parse("int", target, fieldInfo0);
@@ -36,7 +35,7 @@ public class VideoFragment__TheRouter__Autowired {
                     targetContext.currentIndex = (java.lang.Integer) value0;
                 }
                 // modelId(target 属性名称) = java.lang.String(变量类型), , VideoFragment(target 的包名 + 类名称), ID(TheRouter.build 参数名称)
-                FieldInfo fieldInfo1 = new FieldInfo("java.lang.String", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoFragment", "modelId", false, "No desc.");
+                AutowiredItem fieldInfo1 = new AutowiredItem("java.lang.String", "ID", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoFragment", "modelId", false, "No desc.");
                 Object value1 = parser.parse("java.lang.String", target, fieldInfo1);
                 if (value1 != null) {
                     targetContext.modelId = (java.lang.String) value1;

@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import com.pellavia.comm.entity.ColumnEntity;
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class VideoListFragment__TheRouter__Autowired {
@@ -26,18 +25,18 @@ public class VideoListFragment__TheRouter__Autowired {
         if (isVideoListFragment_0) {
             VideoListFragment targetContext = (VideoListFragment) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
+            List<AutowiredParser> parserList = TheRouter.getParserList();
             // For each parser, all four lookups run in this order. A later parser's non-null
             // result overwrites an earlier one, field by field.
-            for (FieldParser parser : parserList) {
+            for (AutowiredParser parser : parserList) {
                 // isCache(target 属性名称) = boolean(变量类型), , VideoListFragment(target 的包名 + 类名称), BOOLEAN(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "isCache", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "isCache", false, "No desc.");
                 Object value0 = parser.parse("boolean", target, fieldInfo0);
                 if (value0 != null) {
                     targetContext.isCache = (java.lang.Boolean) value0;
                 }
                 // column(target 属性名称) = com.pellavia.comm.entity.ColumnEntity(变量类型), , VideoListFragment(target 的包名 + 类名称), DATA(TheRouter.build 参数名称)
-                FieldInfo fieldInfo1 = new FieldInfo("com.pellavia.comm.entity.ColumnEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "column", false, "No desc.");
+                AutowiredItem fieldInfo1 = new AutowiredItem("com.pellavia.comm.entity.ColumnEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "column", false, "No desc.");
                 // Object fields use the fully qualified class name as the type string. It has to
                 // stay in step with the field type if ColumnEntity moves or is renamed.
                 Object value1 = parser.parse("com.pellavia.comm.entity.ColumnEntity", target, fieldInfo1);
@@ -47,13 +46,13 @@ public class VideoListFragment__TheRouter__Autowired {
                     targetContext.column = (ColumnEntity) value1;
                 }
                 // initIndex(target 属性名称) = int(变量类型), , VideoListFragment(target 的包名 + 类名称), INDEX(TheRouter.build 参数名称)
-                FieldInfo fieldInfo2 = new FieldInfo("int", "INDEX", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "initIndex", false, "No desc.");
+                AutowiredItem fieldInfo2 = new AutowiredItem("int", "INDEX", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "initIndex", false, "No desc.");
                 Object value2 = parser.parse("int", target, fieldInfo2);
                 if (value2 != null) {
                     targetContext.initIndex = (java.lang.Integer) value2;
                 }
                 // modelId(target 属性名称) = java.lang.String(变量类型), , VideoListFragment(target 的包名 + 类名称), modelid(TheRouter.build 参数名称)
-                FieldInfo fieldInfo3 = new FieldInfo("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "modelId", false, "No desc.");
+                AutowiredItem fieldInfo3 = new AutowiredItem("java.lang.String", "modelid", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoListFragment", "modelId", false, "No desc.");
                 // Lowercase "modelid" here matches SubscribeActivity but not VideoFragment, which
                 // reads modelId from "ID".
                 Object value3 = parser.parse("java.lang.String", target, fieldInfo3);

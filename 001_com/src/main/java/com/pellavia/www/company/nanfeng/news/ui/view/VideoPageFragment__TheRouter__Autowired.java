@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import com.pellavia.comm.entity.NewsEntity;
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
-
-import unnamed.FieldInfo;
-import unnamed.FieldParser;
 
 @Keep
 public class VideoPageFragment__TheRouter__Autowired {
@@ -26,17 +25,17 @@ public class VideoPageFragment__TheRouter__Autowired {
         if (isVideoPageFragment_0) {
             VideoPageFragment targetContext = (VideoPageFragment) target;
             // parser list
-            List<FieldParser> parserList = TheRouter.getParserList();
+            List<AutowiredParser> parserList = TheRouter.getParserList();
             // An empty parser list leaves both fields untouched.
-            for (FieldParser parser : parserList) {
+            for (AutowiredParser parser : parserList) {
                 // isCache(target 属性名称) = boolean(变量类型), , VideoPageFragment(target 的包名 + 类名称), BOOLEAN(TheRouter.build 参数名称)
-                FieldInfo fieldInfo0 = new FieldInfo("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoPageFragment", "isCache", false, "No desc.");
+                AutowiredItem fieldInfo0 = new AutowiredItem("boolean", "BOOLEAN", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoPageFragment", "isCache", false, "No desc.");
                 Object value0 = parser.parse("boolean", target, fieldInfo0);
                 if (value0 != null) {
                     targetContext.isCache = (java.lang.Boolean) value0;
                 }
                 // entity(target 属性名称) = com.pellavia.comm.entity.NewsEntity(变量类型), , VideoPageFragment(target 的包名 + 类名称), DATA(TheRouter.build 参数名称)
-                FieldInfo fieldInfo1 = new FieldInfo("com.pellavia.comm.entity.NewsEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoPageFragment", "entity", false, "No desc.");
+                AutowiredItem fieldInfo1 = new AutowiredItem("com.pellavia.comm.entity.NewsEntity", "DATA", 0, "", "com.pellavia.www.company.nanfeng.news.ui.view.VideoPageFragment", "entity", false, "No desc.");
                 // The type string must be the fully qualified NewsEntity name to match the field's
                 // declared type.
                 Object value1 = parser.parse("com.pellavia.comm.entity.NewsEntity", target, fieldInfo1);
