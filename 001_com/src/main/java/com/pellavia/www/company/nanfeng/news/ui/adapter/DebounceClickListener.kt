@@ -5,7 +5,7 @@ import android.widget.Checkable
 import com.pellavia.comm.entity.NewsMediaEntity
 import com.pellavia.comm.getLastClickTime
 import com.pellavia.comm.setLastClickTime
-import unnamed.NewsNavigator
+import unnamed.NewsRouter
 
 class DebounceClickListener(
     private val view: View,
@@ -21,7 +21,7 @@ class DebounceClickListener(
         if (current - view.getLastClickTime() > interval || view is Checkable) {
             view.setLastClickTime(current)
             // 执行点击事件
-            NewsNavigator.start(
+            NewsRouter.start(
                 entity,
                 adapter.columnId
             )

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.pellavia.comm.entity.NewsEntity
 import com.pellavia.www.company.nanfeng.news.R
-import unnamed.NewsProviderType
+import unnamed.ItemViewTypeProvider
 
 /**
  *  [NewsCls2ItemProvider] 文章视图
  */
-class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(), NewsProviderType {
+class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProvider(), ItemViewTypeProvider {
     /**
      * A null allmedia sets an empty list, so a recycled row never keeps the previous item's media.
      */

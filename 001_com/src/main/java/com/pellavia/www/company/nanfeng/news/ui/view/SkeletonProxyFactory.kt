@@ -1,14 +1,14 @@
 package com.pellavia.www.company.nanfeng.news.ui.view
 
-import unnamed.bj1
+import unnamed.SkeletonProxy
 
 // Initializer that creates the skeleton proxy of the header news list
-object `HeaderNewsListFragment$mSkeletonProxy$2`:
-    () -> bj1 {
+object SkeletonProxyFactory :
+    () -> SkeletonProxy {
     /**
-     * Every call builds a new bj1, so callers must cache it to share one instance.
+     * Every call builds a new SkeletonProxy, so callers must cache it to share one instance.
      */
-    override fun invoke(): bj1 {
-        return bj1()
+    override fun invoke(): SkeletonProxy {
+        return SkeletonProxy()
     }
 }
