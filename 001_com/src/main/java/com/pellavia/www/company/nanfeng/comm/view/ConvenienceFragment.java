@@ -76,7 +76,7 @@ public class ConvenienceFragment extends BaseWebPagerFragment<ConveniencePresent
     public void onLoginEvent(VolunteerUserEvent event) {
         // On Huawei devices at Lollipop or below, this does a full loadData after 500 ms instead
         // of an immediate reload. Every other device reloads the current page.
-        if (android.os.Build.MANUFACTURER.toLowerCase().contains("huawei") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.MANUFACTURER.toLowerCase().contains("huawei") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             TaskScheduler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -154,7 +154,7 @@ public class ConvenienceFragment extends BaseWebPagerFragment<ConveniencePresent
         // sooner.
         refush_view.setLoadingMinTime(800);
         // error state view: tap to retry
-        multiStateView.getView(1).setOnClickListener((n) -> loadData());
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener((v) -> loadData());
         // The fragment starts in the loading state (3). It leaves that state through
         // onPageFinished or showError.
         showProgress();
@@ -188,22 +188,22 @@ public class ConvenienceFragment extends BaseWebPagerFragment<ConveniencePresent
     @Override
     public void showProgress() {
         // MultiStateView states used here: 0 content, 1 error, 2 empty, 3 loading.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CvWebActivity extends BaseWebActivity implements EasyPermissions.Pe
                     entity.setTitle(title_tv.getText().toString());
                     entity.setUrl(mAgentWeb.getWebCreator().getWebView().getUrl());
                     new SharePopup(this).setData(entity)
-                            .setOnReportListener((n) -> EventBus.getDefault().post(new ReportEvent(mAgentWeb.getWebCreator().getWebView().getUrl() + "", 3, n, "")), ReportDialog.ReportType.LINK)
+                            .setOnReportListener((contentUrl) -> EventBus.getDefault().post(new ReportEvent(mAgentWeb.getWebCreator().getWebView().getUrl() + "", 3, contentUrl, "")), ReportDialog.ReportType.LINK)
                             .setOnForwardListener(() -> AnalyticsManager.getInstance().onForward(contentid + ""))
                             .showPopupWindow();
                 }
@@ -178,9 +178,9 @@ public class CvWebActivity extends BaseWebActivity implements EasyPermissions.Pe
                 // Type 1 opens the picker with capture allowed and type 2 opens the camera, one
                 // image each. Any other type does nothing.
                 if (event.getType() == 1) {
-                    MediaPicker.picker(MediaPicker.Builder.create(this).capture(true).maxSelectable(1).type(1), selectCallback);
+                    MediaPicker.picker(MediaPicker.Builder.create(this).capture(true).maxSelectable(1).type(MediaPicker.TYPE_IMAGE), selectCallback);
                 } else if (event.getType() == 2) {
-                    MediaPicker.camera(MediaPicker.Builder.create(this).capture(false).maxSelectable(1).type(1), selectCallback);
+                    MediaPicker.camera(MediaPicker.Builder.create(this).capture(false).maxSelectable(1).type(MediaPicker.TYPE_IMAGE), selectCallback);
                 }
                 break;
             case SCAN:
@@ -478,7 +478,7 @@ public class CvWebActivity extends BaseWebActivity implements EasyPermissions.Pe
 
     private void callJsMothed() {
         // evaluateJavascript exists from API 19. Older devices get no __sysOS call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The time is in whole seconds, e.g. 1234567 ms becomes 1234. The same value goes into
             // the payload and into the sign.
             long time = System.currentTimeMillis() / 1000L;
@@ -565,11 +565,11 @@ public class CvWebActivity extends BaseWebActivity implements EasyPermissions.Pe
             }
             return;
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            String data1 = data.getStringExtra("DATA");
+            String result = data.getStringExtra("DATA");
             // The scanned text goes back to the page only when the stored callback is a valid
             // identifier.
             if (isCallbackName(callback)) {
-                mAgentWeb.getJsAccessEntrace().quickCallJs(callback, data1);
+                mAgentWeb.getJsAccessEntrace().quickCallJs(callback, result);
             }
         }
         // File chooser results are routed by request code to the chrome client that opened the

@@ -27,7 +27,7 @@ public class DebugActivity extends BaseActivity {
 
 
     @OnClick({R.id.back_img, R.id.title_tv})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.back_img) {
             onBackPressed();
         } else {

@@ -11,7 +11,7 @@ import com.pellavia.www.company.nanfeng.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
- * Binds title_tv and debug_switch. Title and back_img clicks both go to the single OnClick, which
+ * Binds title_tv and debug_switch. Title and back_img clicks both go to the single onClick, which
  * tells them apart by id.
  */
 public class DebugActivity_ViewBinding implements Unbinder {
@@ -28,23 +28,23 @@ public class DebugActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.title_tv, "field 'title_tv' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.title_tv, "field 'title_tv' and method 'onClick'");
         target.title_tv = Utils.castView(view, R.id.title_tv, "field 'title_tv'", TextView.class);
         view5e4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick(p0);
+                target.onClick(p0);
             }
         });
         target.debug_switch = Utils.findRequiredViewAsType(source, R.id.debug_switch, "field 'debug_switch'", SwitchButton.class);
         // back_img has no field here. view5bf keeps it only so unbind can clear its listener.
-        view = Utils.findRequiredView(source, R.id.back_img, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.back_img, "method 'onClick'");
         this.view5bf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick(p0);
+                target.onClick(p0);
             }
         });
     }

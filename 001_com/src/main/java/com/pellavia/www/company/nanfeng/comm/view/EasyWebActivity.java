@@ -52,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * is handed back by calling the JavaScript function named in the most recent event's callback.
  */
 public class EasyWebActivity extends BaseWebActivity implements EasyPermissions.PermissionCallbacks {
-    private static final int PERMISSIONS_SCAN = 0x007c;
+    private static final int PERMISSIONS_SCAN = 124;
 
     @BindView(R.id.title_tv)
     TextView title_tv;
@@ -103,8 +103,8 @@ public class EasyWebActivity extends BaseWebActivity implements EasyPermissions.
     /**
      * The single string is passed on as the URL, with no title.
      */
-    public static Intent startWebIntent(Context context, String title) {
-        return startWebIntent(context, null, title);
+    public static Intent startWebIntent(Context context, String url) {
+        return startWebIntent(context, null, url);
     }
 
     public static Intent startWebIntent(Context context, String title, String url) {
@@ -216,22 +216,22 @@ public class EasyWebActivity extends BaseWebActivity implements EasyPermissions.
         MediaPicker.picker(MediaPicker.Builder.create(this)
                 .capture(true)
                 .maxSelectable(1)
-                .type(1), selectCallback);
+                .type(MediaPicker.TYPE_IMAGE), selectCallback);
     }
 
     private void getCamera() {
         MediaPicker.camera(MediaPicker.Builder.create(this)
                 .capture(false)
                 .maxSelectable(1)
-                .type(1), selectCallback);
+                .type(MediaPicker.TYPE_IMAGE), selectCallback);
     }
 
     private void scan() {
-        Intent camera = new Intent(getContext(), ScanActivity.class);
-        camera.putExtra("DATA", false);
-        camera.putExtra("BOOLEAN", true);
+        Intent intent = new Intent(getContext(), ScanActivity.class);
+        intent.putExtra("DATA", false);
+        intent.putExtra("BOOLEAN", true);
         // Request code 1 is matched in onActivityResult.
-        startActivityForResult(camera, 1);
+        startActivityForResult(intent, 1);
     }
 
     private boolean hasPermissions() {
@@ -303,7 +303,7 @@ public class EasyWebActivity extends BaseWebActivity implements EasyPermissions.
 
     @Override
     protected ViewGroup getAgentWebParent() {
-        return (ViewGroup) findViewById(R.id.container);
+        return findViewById(R.id.container);
     }
 
     @Override
@@ -388,8 +388,8 @@ public class EasyWebActivity extends BaseWebActivity implements EasyPermissions.
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // Only a RESULT_OK scan result is passed to the page callback.
-                String data1 = data.getStringExtra("DATA");
-                mAgentWeb.getJsAccessEntrace().quickCallJs(callback, data1);
+                String result = data.getStringExtra("DATA");
+                mAgentWeb.getJsAccessEntrace().quickCallJs(callback, result);
             }
         }
     }

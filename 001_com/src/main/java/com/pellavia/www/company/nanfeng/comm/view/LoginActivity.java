@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.check_tips:
             case R.id.check_image:
                 isChecked = !isChecked;
-                check.setImageResource(isChecked ? com.pellavia.www.company.nanfeng.R.drawable.ic_gou_lixian : com.pellavia.www.company.nanfeng.R.drawable.ic_notgou_lixian);
+                check.setImageResource(isChecked ? R.drawable.ic_gou_lixian : R.drawable.ic_notgou_lixian);
                 break;
             case R.id.login_agreement_tips:
                 mPresenter.startUserNotes(getContext());

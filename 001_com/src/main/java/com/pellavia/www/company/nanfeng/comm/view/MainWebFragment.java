@@ -91,7 +91,7 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
         showContent();
         // On Huawei devices at API 21 or lower, a BottomEvent is posted after every finished page
         // load.
-        if (Build.MANUFACTURER.toLowerCase().contains("huawei")&&Build.VERSION.SDK_INT<=21){
+        if (Build.MANUFACTURER.toLowerCase().contains("huawei")&&Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP){
             EventBus.getDefault().post(new BottomEvent());
         }
     }
@@ -130,7 +130,7 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
         }
         // On Huawei devices at API 21 or lower, the page is fetched again through the presenter
         // after 500 ms instead of reloaded in place.
-        if (Build.MANUFACTURER.toLowerCase().contains("huawei")&&Build.VERSION.SDK_INT<=21){
+        if (Build.MANUFACTURER.toLowerCase().contains("huawei")&&Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP){
             TaskScheduler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -158,9 +158,9 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
                 // Type 1 opens the picker with capture enabled, type 2 the camera; other types do
                 // nothing.
                 if (event.getType() == 1) {
-                    MediaPicker.picker(MediaPicker.Builder.create(MainWebFragment.this).capture(true).maxSelectable(1).type(1), selectCallback);
+                    MediaPicker.picker(MediaPicker.Builder.create(MainWebFragment.this).capture(true).maxSelectable(1).type(MediaPicker.TYPE_IMAGE), selectCallback);
                 } else if (event.getType() == 2) {
-                    MediaPicker.camera(MediaPicker.Builder.create(MainWebFragment.this).capture(false).maxSelectable(1).type(1), selectCallback);
+                    MediaPicker.camera(MediaPicker.Builder.create(MainWebFragment.this).capture(false).maxSelectable(1).type(MediaPicker.TYPE_IMAGE), selectCallback);
                 }
                 break;
             case SCAN:
@@ -211,8 +211,8 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
         refush_view.setRatioOfHeaderHeightToRefresh(1.2f);
         refush_view.disableWhenHorizontalMove(true);
         refush_view.setLoadingMinTime(800);
-        // View 1 is the error state (see showError), so tapping it retries.
-        multiStateView.getView(1).setOnClickListener(view -> {
+        // Tapping the error view (see showError) retries.
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(view -> {
             loadData();
         });
         showProgress();
@@ -225,7 +225,7 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
 
     @Override
     protected ViewGroup getAgentWebParent() {
-        return (ViewGroup) mRootView.findViewById(R.id.container);
+        return mRootView.findViewById(R.id.container);
     }
 
     @BindView(R.id.multiStateView)
@@ -238,22 +238,22 @@ public class MainWebFragment extends BaseWebPagerFragment<MainWebPresenter> impl
      */
     @Override
     public void showProgress() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
 

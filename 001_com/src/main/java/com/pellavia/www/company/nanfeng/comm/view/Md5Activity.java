@@ -28,8 +28,7 @@ public class Md5Activity extends BaseActivity {
      */
     @OnClick({R.id.back_img})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back_img) {
+        if (v.getId() == R.id.back_img) {
             onBackPressed();
         }
     }

@@ -32,8 +32,7 @@ import skin.support.content.res.SkinCompatResources;
  */
 public class MediaFragment extends BaseMainFragment<MediaPresenter> implements MediaContract.IView {
     public static BaseFragment getInstance() {
-        MediaFragment fragment = new MediaFragment();
-        return fragment;
+        return new MediaFragment();
     }
 
     @Override
@@ -53,22 +52,22 @@ public class MediaFragment extends BaseMainFragment<MediaPresenter> implements M
 
     @Override
     public void showProgress() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class MediaFragment extends BaseMainFragment<MediaPresenter> implements M
     }
 
     @Override
-    public void setMediaTitle(String s) {
+    public void setMediaTitle(String title) {
 
     }
 
@@ -115,8 +114,8 @@ public class MediaFragment extends BaseMainFragment<MediaPresenter> implements M
         // The presenter builds the adapter and hands it back through setAdapter, so the layout
         // manager is set first.
         mPresenter.initAdapter(getContext());
-        // View 1 is the error state, so tapping it retries.
-        multiStateView.getView(1).setOnClickListener(view -> {
+        // Tapping the error view retries.
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(view -> {
             loadData();
         });
         setIcon();

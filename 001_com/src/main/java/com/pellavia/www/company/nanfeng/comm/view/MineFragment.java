@@ -119,16 +119,16 @@ public class MineFragment extends BaseMainFragment<MinePresenter> implements Min
             case R.id.phone_img:
                 // The integer tells the presenter which login channel was tapped: phone 1, WeChat
                 // 2, QQ 3, Weibo 4. Any change here has to match what MinePresenter.login expects.
-                mPresenter.login(getActivity(), 1);
+                mPresenter.login(getActivity(), MinePresenter.LOGIN_MODE_PHONE);
                 break;
             case R.id.wechat_img:
-                mPresenter.login(getActivity(), 2);
+                mPresenter.login(getActivity(), MinePresenter.LOGIN_MODE_WECHAT);
                 break;
             case R.id.qq_img:
-                mPresenter.login(getActivity(), 3);
+                mPresenter.login(getActivity(), MinePresenter.LOGIN_MODE_QQ);
                 break;
             case R.id.weibo_img:
-                mPresenter.login(getActivity(), 4);
+                mPresenter.login(getActivity(), MinePresenter.LOGIN_MODE_WEIBO);
                 break;
             case R.id.edit_data_tv://编辑用户资料
                 mPresenter.starUserInfo(getContext());
@@ -319,8 +319,7 @@ public class MineFragment extends BaseMainFragment<MinePresenter> implements Min
         // A count of zero or less hides the badge. Above 999 it is capped, so 1200 shows "999+"
         // and 42 shows "42".
         message_number_tv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        String num = count > 999 ? "999+" : (count + "");
-        message_number_tv.setText(num);
+        message_number_tv.setText(count > 999 ? "999+" : (count + ""));
     }
 
     @Override
@@ -356,9 +355,9 @@ public class MineFragment extends BaseMainFragment<MinePresenter> implements Min
 
     @Override
     public void startBindPhone() {
-        Intent intent2 = new Intent(getContext(), PhoneActivity.class);
-        intent2.putExtra("BOOLEAN", true);
-        launchActivity(intent2);
+        Intent intent = new Intent(getContext(), PhoneActivity.class);
+        intent.putExtra("BOOLEAN", true);
+        launchActivity(intent);
     }
 
     @Override
@@ -406,10 +405,9 @@ public class MineFragment extends BaseMainFragment<MinePresenter> implements Min
         // Without a top_view in the layout, the status bar is left as it is.
         if (view != null) {
             int color = SkinCompatResources.getColor(getContext(), R.color.white);
-            ImmersionBar immersionBar = ThemeUtils.setStatusBarBarFont(ImmersionBar.with(this)
+            ThemeUtils.setStatusBarBarFont(ImmersionBar.with(this)
                     .statusBarView(view)
-                    .navigationBarColorInt(color));
-            immersionBar.init();
+                    .navigationBarColorInt(color)).init();
         }
     }
 

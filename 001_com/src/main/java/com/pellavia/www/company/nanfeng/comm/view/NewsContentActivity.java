@@ -77,7 +77,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
     private SkeletonScreen skeletonScreen;
     private boolean isEnable = false;
 
-    private static final int PERMISSIONS_PERM = 0x7c;
+    private static final int PERMISSIONS_PERM = 124;
 
     /**
      * Convenience wrapper over startActivityIntent; the caller's context must be able to start an
@@ -145,10 +145,10 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
         // The bottom bar stays hidden until showContent reveals it.
         bottom_rl.setVisibility(View.GONE);
         // Tapping the view for the state showError sets starts a reload.
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                multiStateView.setViewState(3);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 mPresenter.loadData();
             }
         });
@@ -233,7 +233,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
      * must not touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMainEvent(PraiseEvent event) {
+    public void onPraiseEvent(PraiseEvent event) {
         if (mPresenter != null) {
             mPresenter.onPraiseEvent(event);
         }
@@ -241,7 +241,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserEvent(PermissionEvent event) {
+    public void onPermissionEvent(PermissionEvent event) {
         // When isNeed is true, the loading indicator is cleared and the user is asked to tap the
         // broadcast button again. Otherwise loading is shown and the permission flow starts.
         if (event.isNeed()) {
@@ -300,7 +300,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
 
     @Override
     protected ViewGroup getAgentWebParent() {
-        return (ViewGroup) findViewById(R.id.container);
+        return findViewById(R.id.container);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
 
         // back from the app settings screen
-        if (requestCode == 0x3ebd) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // This also clears the loading that the permanent-denial path in onPermissionsDenied
             // leaves showing.
             if (hasPermissions()) {
@@ -368,7 +368,7 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
     public void showContent() {
         // The state is switched at once, but the skeleton is hidden and the buttons enabled only
         // 100 ms later on the UI thread.
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         TaskScheduler.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -384,17 +384,17 @@ public class NewsContentActivity extends BaseWebActivity<NewsContentPresenter> i
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
-    public void setCollect(boolean iscollect) {
-        collection_img.setImageResource(iscollect ? R.drawable.ic_collectioned : R.drawable
+    public void setCollect(boolean isCollect) {
+        collection_img.setImageResource(isCollect ? R.drawable.ic_collectioned : R.drawable
                 .ic_bleak_collection);
     }
 

@@ -67,7 +67,7 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
     @BindView(R.id.search_img)
     ImageView searchImg;
     @BindView(R.id.top_view)
-    View view;
+    View top_view;
 
     @BindView(R.id.news_top_background)
     ImageView news_top_background;
@@ -120,7 +120,7 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
 
     /**
      * The switch runs only once until resetSwitch clears the flag. It fakes a result with the
-     * subscribe screen's request code 121, with true marking it as synthetic.
+     * subscribe screen's request code REQUEST_SUBSCRIBE, with true marking it as synthetic.
      */
     @Override
     public void onSwitchCity(boolean state) {
@@ -129,7 +129,7 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
         }
         Intent intent = new Intent();
         intent.putExtra("isUpdate", true);
-        mPresenter.onActivityResult(121, Activity.RESULT_OK, intent, true);
+        mPresenter.onActivityResult(NewsPresenter.REQUEST_SUBSCRIBE, Activity.RESULT_OK, intent, true);
         isAutoSwitchCity = true;
 
     }
@@ -185,7 +185,7 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
         });
 
         // Tapping the error view retries loading
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -196,16 +196,16 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
 
 
     private void setTopView() {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) top_view.getLayoutParams();
         // The top spacer is exactly the status bar height.
         params.height = ImmersionBar.getStatusBarHeight(getActivity());
-        view.setLayoutParams(params);
+        top_view.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) news_top_background.getLayoutParams();
+        RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) news_top_background.getLayoutParams();
         // The background covers the status bar plus 76 dp. For example, a 72 px status bar and a
         // dip2px(76) of 228 px give a 300 px background.
-        params2.height = params.height + GUtils.dip2px(76);
-        news_top_background.setLayoutParams(params2);
+        backgroundParams.height = params.height + GUtils.dip2px(76);
+        news_top_background.setLayoutParams(backgroundParams);
     }
 
 
@@ -222,7 +222,7 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEvent(SetTopEvent event) {
+    public void onSetTopEvent(SetTopEvent event) {
         // Applies to whichever page is showing now.
         mPresenter.setTop(viewpager.getCurrentItem());
     }
@@ -244,22 +244,22 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
 
 
     @Override
-    public void postLogServer(int id, String s) {
-        // Sends s to Bugly as a caught exception, tagged with the scene id.
+    public void postLogServer(int id, String message) {
+        // Sends message to Bugly as a caught exception, tagged with the scene id.
         CrashReport.setUserSceneTag(getContext(), id);
-        CrashReport.postCatchedException(new Exception(s));
+        CrashReport.postCatchedException(new Exception(message));
     }
 
 
     @Override
-    public void setDot(boolean b) {
-        dot_img.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setDot(boolean isShow) {
+        dot_img.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.subsribe_arrow_down_img)
     public void onClick() {
-        // 121 is the same request code that onSwitchCity fakes.
-        startActivityForResult(new Intent(getContext(), SubscribeActivity.class), 121);
+        // REQUEST_SUBSCRIBE is the same request code that onSwitchCity fakes.
+        startActivityForResult(new Intent(getContext(), SubscribeActivity.class), NewsPresenter.REQUEST_SUBSCRIBE);
         mActivity.overridePendingTransition(R.anim.activity_open, R.anim.activity_close);
     }
 
@@ -276,29 +276,29 @@ public class NewsFragment extends BaseMainFragment<NewsPresenter> implements New
     }
 
     @Override
-    public void setTop(boolean b) {
-        mPresenter.showTop(b);
+    public void setTop(boolean isTop) {
+        mPresenter.showTop(isTop);
     }
 
     @Override
     public void showProgress() {
         // MultiStateView states used here: 0 content, 1 error, 2 empty, 3 progress.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.view = Utils.findRequiredView(source, R.id.top_view, "field 'view'");
+    target.top_view = Utils.findRequiredView(source, R.id.top_view, "field 'top_view'");
     target.news_top_background = Utils.findRequiredViewAsType(source, R.id.news_top_background, "field 'news_top_background'", ImageView.class);
     // The subscribe arrow is bound to a click only, with no field, and calls the no-argument
     // onClick.
@@ -79,7 +79,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.multiStateView = null;
     target.paperImg = null;
     target.searchImg = null;
-    target.view = null;
+    target.top_view = null;
     target.news_top_background = null;
 
     // Listeners are cleared so the views stop pointing back at the fragment.

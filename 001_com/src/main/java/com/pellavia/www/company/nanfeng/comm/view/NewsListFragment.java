@@ -75,7 +75,7 @@ public class NewsListFragment extends BasePagerFragment<NewsListPresenter> imple
     private FastScrollLinearLayoutManager layoutManager;
     private SkeletonScreen skeletonScreen;
     private RecyclerViewSkeletonScreen.Builder skeletonBuilder;
-    private static final int PERMISSIONS_PERM = 0x7C;
+    private static final int PERMISSIONS_PERM = 124;
     private OnCallTopListener mOnCallTopListener;
     private String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private String modelId;
@@ -200,8 +200,7 @@ public class NewsListFragment extends BasePagerFragment<NewsListPresenter> imple
 
         mPresenter.initAdapter(getActivity(), recyclerview);
 
-        // 1 = error view
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgress();
@@ -380,25 +379,25 @@ public class NewsListFragment extends BasePagerFragment<NewsListPresenter> imple
     public void showProgress() {
         // View states used here: 0 content, 1 error (the retry view), 2 empty, 3 progress. Every
         // state change also hides the skeleton.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         hide();
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         hide();
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         hide();
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         hide();
     }
 

@@ -84,8 +84,7 @@ public class NewsTvFragment extends BasePagerFragment<NewsTvPresenter> implement
         recyclerview.addItemDecoration(decoration);
 
         mPresenter.initAdapter(getContext());
-        // 1 = error view
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -101,9 +100,9 @@ public class NewsTvFragment extends BasePagerFragment<NewsTvPresenter> implement
     }
 
     @Override
-    public void showTv(boolean is) {
+    public void showTv(boolean isShow) {
         // GONE rather than INVISIBLE, so the hidden TV block takes no space.
-        ganshi_ll.setVisibility(is ? View.VISIBLE : View.GONE);
+        ganshi_ll.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -154,22 +153,22 @@ public class NewsTvFragment extends BasePagerFragment<NewsTvPresenter> implement
     public void showProgress() {
         // Same state numbers as the news list: 0 content, 1 error, 2 empty, 3 progress. There is
         // no skeleton to hide here.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

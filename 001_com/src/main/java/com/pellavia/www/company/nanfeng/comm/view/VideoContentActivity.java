@@ -81,13 +81,13 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
     /**
      * The id is passed as the "ID" extra; initPresenter reads it back with a default of 0.
      */
-    public static void startActivity(Context mContext, int ID) {
-        mContext.startActivity(startActivityIntent(mContext, ID));
+    public static void startActivity(Context context, int id) {
+        context.startActivity(startActivityIntent(context, id));
     }
 
-    public static Intent startActivityIntent(Context mContext, int ID) {
-        Intent intent = new Intent(mContext, VideoContentActivity.class);
-        intent.putExtra("ID", ID);
+    public static Intent startActivityIntent(Context context, int id) {
+        Intent intent = new Intent(context, VideoContentActivity.class);
+        intent.putExtra("ID", id);
         return intent;
     }
 
@@ -127,16 +127,16 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
      * Logging out, logging in and profile updates all re-query whether this article is collected.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserEvent(UserEvent v) {
-        if (v.getState() == UserEvent.UserState.LOGOUT) {
+    public void onUserEvent(UserEvent event) {
+        if (event.getState() == UserEvent.UserState.LOGOUT) {
             mPresenter.isCollect();
-        } else if (v.getState() == UserEvent.UserState.UPDATE || v.getState() == UserEvent.UserState.LOGIN) {
+        } else if (event.getState() == UserEvent.UserState.UPDATE || event.getState() == UserEvent.UserState.LOGIN) {
             mPresenter.isCollect();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageEvent(PageLoadingEvent status) {
+    public void onPageEvent(PageLoadingEvent event) {
 
     }
 
@@ -145,9 +145,9 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
      * The null check covers events that arrive before initPresenter.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMainEvent(PraiseEvent status) {
+    public void onPraiseEvent(PraiseEvent event) {
         if (mPresenter != null) {
-            mPresenter.onPraiseEvent(status);
+            mPresenter.onPraiseEvent(event);
         }
     }
 
@@ -158,8 +158,8 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
     private static final int PERMISSIONS_PERM = 124;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserEvent(PermissionEvent v) {
-        if (v.isNeed()) {
+    public void onPermissionEvent(PermissionEvent event) {
+        if (event.isNeed()) {
             hideLoading();
             showMessage("获取权限成功，请您再次点击播报按钮进行播报");
         } else {
@@ -194,8 +194,8 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
     public void initPresenter() {
         mPresenter = new VideoContentPresenter(this, getIntent());
         // If the extra is missing, this is 0, so the web interface gets "0".
-        int ID = getIntent().getIntExtra("ID", 0);
-        androidInterface.setId(ID + "");
+        int id = getIntent().getIntExtra("ID", 0);
+        androidInterface.setId(id + "");
     }
 
     @Override
@@ -211,10 +211,10 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
         bottom_rl.setVisibility(View.GONE);
 
         // error view: retry loading
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                multiStateView.setViewState(3);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 mPresenter.loadData();
             }
         });
@@ -358,7 +358,7 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
     public void showContent() {
         // The skeleton is hidden 100 ms later on the UI thread. If showProgress never ran,
         // skeletonScreen is null and the buttons stay disabled.
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         TaskScheduler.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -399,12 +399,12 @@ public class VideoContentActivity extends BaseWebActivity<VideoContentPresenter>
     @Override
     public void showError() {
         // State codes: 0 content, 1 error, 2 empty, 3 loading.
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

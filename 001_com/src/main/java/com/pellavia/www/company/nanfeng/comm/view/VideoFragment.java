@@ -47,10 +47,10 @@ public class VideoFragment extends BaseMainFragment<VideoPresenter> implements V
     /**
      * The presenter reads the "ID" argument from getArguments.
      */
-    public static BaseFragment getInstance(String ID) {
+    public static BaseFragment getInstance(String id) {
         BaseFragment fragment = new VideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ID", ID);
+        bundle.putString("ID", id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -69,22 +69,22 @@ public class VideoFragment extends BaseMainFragment<VideoPresenter> implements V
     @Override
     public void showProgress() {
         // Uses the same state codes as the video screen: 3 loading, 0 content, 1 error, 2 empty.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class VideoFragment extends BaseMainFragment<VideoPresenter> implements V
         mPresenter.initAdapter(getChildFragmentManager());
         mPresenter.initTab(getContext());
         // error view: retry loading
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();

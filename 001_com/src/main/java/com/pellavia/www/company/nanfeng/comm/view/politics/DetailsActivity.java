@@ -71,13 +71,13 @@ public class DetailsActivity extends BaseActivity<DetailsPresenter> implements D
         // that view takes the status bar space; without it, the window fits system windows
         // instead. Both branches use the same colors.
         View top_view = findViewById(R.id.top_view);
-        int color = SkinCompatResources.getColor(getContext(), R.color.news_item_background);
-        int color1 = SkinCompatResources.getColor(getContext(), R.color.white);
+        int statusBarColor = SkinCompatResources.getColor(getContext(), R.color.news_item_background);
+        int navigationBarColor = SkinCompatResources.getColor(getContext(), R.color.white);
         if (top_view != null) {
-            ImmersionBar immersionBar = ImmersionBar.with(this).statusBarView(top_view).navigationBarColorInt(color1).statusBarColorInt(color);
+            ImmersionBar immersionBar = ImmersionBar.with(this).statusBarView(top_view).navigationBarColorInt(navigationBarColor).statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar).init();
         } else {
-            ImmersionBar immersionBar = ImmersionBar.with(this).fitsSystemWindows(true).navigationBarColorInt(color1).statusBarColorInt(color);
+            ImmersionBar immersionBar = ImmersionBar.with(this).fitsSystemWindows(true).navigationBarColorInt(navigationBarColor).statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar).init();
         }
     }
@@ -96,7 +96,7 @@ public class DetailsActivity extends BaseActivity<DetailsPresenter> implements D
         viewPage.setOffscreenPageLimit(2);
         top_fy.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.news_item_background));
         // retry on the error view
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();
@@ -120,8 +120,8 @@ public class DetailsActivity extends BaseActivity<DetailsPresenter> implements D
     }
 
     @Override
-    public void setTab(CommonNavigator adapter) {
-        tabLayout.setNavigator(adapter);
+    public void setTab(CommonNavigator navigator) {
+        tabLayout.setNavigator(navigator);
         // Runs after setNavigator, so the pager's scroll and selection events reach the navigator
         // just set.
         ViewPagerHelper.bind(tabLayout, viewPage);
@@ -144,24 +144,22 @@ public class DetailsActivity extends BaseActivity<DetailsPresenter> implements D
 
     @Override
     public void showProgress() {
-        // State codes are 0 content, 1 error, 2 empty and 3 progress. The retry listener in
-        // initView depends on getView(1) being the error view.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DetailsMoreActivity extends BaseActivity<DetailsMorePresenter> impl
         // Same skin color as the status bar set in initWindows, so the header and the bar match.
         top_fy.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.news_item_background));
         // retry on the error view
-        multiStateView.getView(1).setOnClickListener((v) -> initData());
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener((v) -> initData());
     }
 
     @Override
@@ -79,13 +79,13 @@ public class DetailsMoreActivity extends BaseActivity<DetailsMorePresenter> impl
         // top_view is optional in the layout. With it, that view takes the status bar space;
         // without it, the window fits system windows instead.
         View top_view = findViewById(R.id.top_view);
-        int color = SkinCompatResources.getColor(getContext(), R.color.news_item_background);
-        int color1 = SkinCompatResources.getColor(getContext(), R.color.white);
+        int statusBarColor = SkinCompatResources.getColor(getContext(), R.color.news_item_background);
+        int navigationBarColor = SkinCompatResources.getColor(getContext(), R.color.white);
         if (top_view != null) {
-            ImmersionBar immersionBar = ImmersionBar.with(this).statusBarView(top_view).navigationBarColorInt(color1).statusBarColorInt(color);
+            ImmersionBar immersionBar = ImmersionBar.with(this).statusBarView(top_view).navigationBarColorInt(navigationBarColor).statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar).init();
         }else {
-            ImmersionBar immersionBar = ImmersionBar.with(this).fitsSystemWindows(true).navigationBarColorInt(color1).statusBarColorInt(color);
+            ImmersionBar immersionBar = ImmersionBar.with(this).fitsSystemWindows(true).navigationBarColorInt(navigationBarColor).statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar).init();
         }
     }
@@ -118,24 +118,22 @@ public class DetailsMoreActivity extends BaseActivity<DetailsMorePresenter> impl
 
     @Override
     public void showProgress() {
-        // State codes are 0 content, 1 error, 2 empty and 3 progress. The retry listener depends
-        // on getView(1) being the error view.
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class NewsFragment extends BasePagerFragment<NewsPresenter> implements Ne
         // The header moves the finger distance divided by 2.2. A refresh needs an offset of 1.2
         // times the header height. For a 100 px header that is 120 px, about 264 px of finger
         // travel.
-        refush_view.setResistance((float) 2.2);
-        refush_view.setRatioOfHeaderHeightToRefresh((float) 1.2);
+        refush_view.setResistance(2.2f);
+        refush_view.setRatioOfHeaderHeightToRefresh(1.2f);
         // Horizontal swipes do not start a pull, so they are left to the pager.
         refush_view.disableWhenHorizontalMove(true);
         // Loading stays visible for at least 800 ms, and the header takes 1000 ms to close.
@@ -92,7 +92,7 @@ public class NewsFragment extends BasePagerFragment<NewsPresenter> implements Ne
 
         mPresenter.initAdapter(getActivity(),ry);
         // retry on the error view
-        multiStateView.getView(1).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -162,22 +162,22 @@ public class NewsFragment extends BasePagerFragment<NewsPresenter> implements Ne
 
     @Override
     public void showProgress() {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
     public void showEmpty() {
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

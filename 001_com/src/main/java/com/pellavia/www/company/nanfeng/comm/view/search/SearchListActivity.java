@@ -31,7 +31,7 @@ public class SearchListActivity extends TabPagerActivity<SearchListPresenter> im
      * Called from the presenter's constructor, before initView.
      */
     @Override
-    public void setSearch(String string) {
-        showTitle(string);
+    public void setSearch(String search) {
+        showTitle(search);
     }
 }

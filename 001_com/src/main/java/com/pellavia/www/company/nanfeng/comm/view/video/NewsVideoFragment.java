@@ -169,7 +169,7 @@ public class NewsVideoFragment extends BasePagerFragment<NewsVideoPresenter> imp
     //初始化RecyclerView
     mPresenter.initAdapter(getActivity());
     //重新加载数据
-    multiStateView.getView(1)
+    multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -197,8 +197,8 @@ public class NewsVideoFragment extends BasePagerFragment<NewsVideoPresenter> imp
   }
 
   @Override
-  public void launchActivity(Intent it) {
-    super.launchActivity(it);
+  public void launchActivity(Intent intent) {
+    super.launchActivity(intent);
     mActivity.overridePendingTransition(R.anim.activity_open2, R.anim.activity_close2);
   }
 
@@ -289,7 +289,7 @@ public class NewsVideoFragment extends BasePagerFragment<NewsVideoPresenter> imp
   @Override
   public void showProgress() {
     multiStateView.
-        setViewState(3);
+        setViewState(MultiStateView.VIEW_STATE_LOADING);
     hide();
 
   }
@@ -297,21 +297,21 @@ public class NewsVideoFragment extends BasePagerFragment<NewsVideoPresenter> imp
   @Override
   public void showContent() {
     multiStateView.
-        setViewState(0);
+        setViewState(MultiStateView.VIEW_STATE_CONTENT);
     hide();
   }
 
   @Override
   public void showError() {
     multiStateView.
-        setViewState(1);
+        setViewState(MultiStateView.VIEW_STATE_ERROR);
     hide();
   }
 
   @Override
   public void showEmpty() {
     multiStateView.
-        setViewState(2);
+        setViewState(MultiStateView.VIEW_STATE_EMPTY);
     hide();
   }
 

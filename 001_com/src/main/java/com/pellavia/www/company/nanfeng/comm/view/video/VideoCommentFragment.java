@@ -236,19 +236,19 @@ public class VideoCommentFragment extends BaseWebDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View mRootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottomsheet_comment, container, false);
-    ButterKnife.bind(this, mRootView);
-    return mRootView;
+    View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottomsheet_comment, container, false);
+    ButterKnife.bind(this, rootView);
+    return rootView;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    multiStateView.getView(1)
+    multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             mAgentWeb.getUrlLoader().reload();
           }
         });
@@ -258,9 +258,9 @@ public class VideoCommentFragment extends BaseWebDialogFragment {
   }
 
   protected int getPeekHeight() {
-    int peekHeight = getResources().getDisplayMetrics().heightPixels;
+    int screenHeight = getResources().getDisplayMetrics().heightPixels;
     // Takes six sevenths of the screen height, e.g. 2100 px gives 2100 - 300 = 1800.
-    return peekHeight - peekHeight / 7;
+    return screenHeight - screenHeight / 7;
   }
 
 
@@ -286,26 +286,26 @@ public class VideoCommentFragment extends BaseWebDialogFragment {
 
   public void showProgress() {
     multiStateView.
-        setViewState(3);
+        setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
 
   public void showContent() {
     multiStateView.
-        setViewState(0);
+        setViewState(MultiStateView.VIEW_STATE_CONTENT);
     // Marks the page as loaded, which enables the comment input.
     isEnable = true;
   }
 
   public void showError() {
     multiStateView.
-        setViewState(1);
+        setViewState(MultiStateView.VIEW_STATE_ERROR);
   }
 
 
   public void showEmpty() {
     multiStateView.
-        setViewState(2);
+        setViewState(MultiStateView.VIEW_STATE_EMPTY);
   }
 
 

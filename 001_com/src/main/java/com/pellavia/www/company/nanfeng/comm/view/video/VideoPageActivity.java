@@ -99,7 +99,7 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
             EventBus.getDefault().register(this);
         }
         // 错误页面点击重新加载
-        multiStateView.getView(1).setOnClickListener(v -> mPresenter.loadData());
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).setOnClickListener(v -> mPresenter.loadData());
         // 页面切换监听
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -187,7 +187,7 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
     @Override
     public void showError() {
         // State 1 is the error view, the same one that gets the retry click in initView.
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -199,6 +199,6 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
     @Override
     public void showContent() {
         // State 0 shows the content.
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 }

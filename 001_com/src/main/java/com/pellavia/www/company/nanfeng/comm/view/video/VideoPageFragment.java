@@ -24,9 +24,11 @@ import com.pellavia.www.company.nanfeng.comm.contract.video.VideoPageFContract;
 import com.pellavia.www.company.nanfeng.comm.presenter.video.VideoPageFPresenter;
 import com.pellavia.www.company.nanfeng.constant.AppConstant;
 import com.pellavia.www.company.nanfeng.image.GlideApp;
+import com.pellavia.www.company.nanfeng.share.SharePopup;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * 功能描述 视频播放fragment
@@ -53,11 +55,11 @@ public class VideoPageFragment extends BasePagerFragment<VideoPageFPresenter> im
      * VideoPageFPresenter receives these arguments in initData; the "DATA" and "ID" keys must
      * match what it reads.
      */
-    public static BaseFragment getInstance(News2Entity entity, String sc) {
+    public static BaseFragment getInstance(News2Entity entity, String columnId) {
         BaseFragment fragment = new VideoPageFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("DATA", entity);
-        bundle.putString("ID", sc);
+        bundle.putString("ID", columnId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -125,7 +127,7 @@ public class VideoPageFragment extends BasePagerFragment<VideoPageFPresenter> im
     public void setPraiseCount(int type, int count) {
         // Example: type 2 with count 0 shows "祈祷", any other type with count 0 shows "点赞", and a
         // count of 7 shows "7". Type 2 matches the prayer icons chosen in setVideoInfo.
-        like_tv.setText(count == 0 ? (type == 2 ? "祈祷" : "点赞") : String.valueOf(count));
+        like_tv.setText(count == 0 ? (type == SharePopup.TYPE_PRAISE_2 ? "祈祷" : "点赞") : String.valueOf(count));
     }
 
     @Override
@@ -183,7 +185,7 @@ public class VideoPageFragment extends BasePagerFragment<VideoPageFPresenter> im
         // Without diggEntity, the like icons and count keep the layout's defaults.
         if (entity.diggEntity != null) {
             // 视频点赞踩事件
-            if (entity.diggEntity.diggType == 2) {
+            if (entity.diggEntity.diggType == SharePopup.TYPE_PRAISE_2) {
                 like_button.setLikeDrawableRes(R.drawable.ic_praise3_select);
                 like_button.setUnlikeDrawableRes(R.drawable.ic_praise3);
             } else {
@@ -221,8 +223,8 @@ public class VideoPageFragment extends BasePagerFragment<VideoPageFPresenter> im
         GUtils.LogD("onResume");
         // player is null after unbind.
         if (player != null) {
-            // 5 为暂停状态
-            if (player.getCurrentState() == 5) {
+            // 暂停状态
+            if (player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE) {
                 // A paused video continues from its position; any other state starts playback
                 // again.
                 player.onVideoResume();
