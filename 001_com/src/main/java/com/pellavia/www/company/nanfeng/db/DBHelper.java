@@ -56,7 +56,7 @@ public class DBHelper {
     /**
      * The city column (group -1) matching a place name, or null; runs on the calling thread.
      */
-    public static Column2Entity getByCityName1(String name) {
+    public static Column2Entity getByCityName(String name) {
         return getColumn2Dao().getByCityName(name);
     }
 }

@@ -98,14 +98,14 @@ public class LocationPresenter extends BasePresenter<BaseModel, LocationContract
      */
     private void switchCity(Column2Entity city) {
         mRootView.showLoading(R.string.loading_switch);
-        addSubscrebe(DBHelper.getByType(5, -2)
-                .map(c2 -> {
-                    if (c2 != null) {
-                        c2.url = city.url;
-                        c2.parenId = city.parenId;
-                        c2.channelName = city.channelName;
-                        c2.channelId = city.channelId;
-                        DBHelper.getColumn2Dao().insert(c2);
+        addSubscrebe(DBHelper.getByType(5, Column2Entity.USER_GROUP)
+                .map(cityColumn -> {
+                    if (cityColumn != null) {
+                        cityColumn.url = city.url;
+                        cityColumn.parenId = city.parenId;
+                        cityColumn.channelName = city.channelName;
+                        cityColumn.channelId = city.channelId;
+                        DBHelper.getColumn2Dao().insert(cityColumn);
                         UserHelper.getInstance().setCity(city.channelName);
                         return true;
                     } else {
@@ -136,11 +136,11 @@ public class LocationPresenter extends BasePresenter<BaseModel, LocationContract
      */
     public void getData() {
         mRootView.showLoading();
-        addSubscrebe(DBHelper.getAll(-1)
+        addSubscrebe(DBHelper.getAll(Column2Entity.CITY_GROUP)
                 .map(list -> {
                     if (list != null) {
                         setLocation(list);
-                        Column2Entity select = DBHelper.getColumn2Dao().getByType(5, -2);
+                        Column2Entity select = DBHelper.getColumn2Dao().getByType(5, Column2Entity.USER_GROUP);
                         if (select != null) {
                             // Every flag is reset first, so only entries whose channelId equals
                             // the stored selection stay marked.
@@ -188,7 +188,7 @@ public class LocationPresenter extends BasePresenter<BaseModel, LocationContract
     }
 
     public void setLocation() {
-        addSubscrebe(DBHelper.getAll(-1).map(list -> {
+        addSubscrebe(DBHelper.getAll(Column2Entity.CITY_GROUP).map(list -> {
             if (list != null) {
                 setLocation(list);
             }

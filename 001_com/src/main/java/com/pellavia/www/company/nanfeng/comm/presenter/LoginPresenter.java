@@ -101,9 +101,9 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.IView
                 UserHelper.getInstance().setToken(login.getToken());
                 // A positive third-party id delays the local login until volunteer info arrives.
                 // The id is sent as the volunteer lookup key.
-                int type = login.getThirdUid();
-                if (type > 0) {
-                    addSubscrebe(ApiHelper.volunteerInfo(type + "", info));
+                int thirdUid = login.getThirdUid();
+                if (thirdUid > 0) {
+                    addSubscrebe(ApiHelper.volunteerInfo(thirdUid + "", info));
                 } else {
                     UmengConfig.login(platform.getPlatform(), login.getId() + "");
                     UserHelper.getInstance().login(login);
@@ -120,9 +120,8 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.IView
      * binding screen opens, and only when phone_flag is 0. The login view is closed in every case.
      */
     private void isFirstLogin() {
-        int auth_flag = login.getAuth_flag();
-        if (auth_flag == 1) {
-            mRootView.startSetUserInfo(login.getPhone_flag() == 0 ? true : false);
+        if (login.getAuth_flag() == 1) {
+            mRootView.startSetUserInfo(login.getPhone_flag() == 0);
         } else {
             if (login.getPhone_flag() == 0) {
                 mRootView.startBindPhone();

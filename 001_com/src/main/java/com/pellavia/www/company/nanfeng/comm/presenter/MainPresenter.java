@@ -96,7 +96,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
      * Replaced by updateTags, then extended by the city-code observer before being passed to
      * setAliasAndTags.
      */
-    private Set<String> set; //jpush标签
+    private Set<String> jpushTags; //jpush标签
 
     /**
      * Per-presenter copies of the default menu resources. updateTop overwrites the shared
@@ -220,7 +220,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
     private void saveColumns(List<Column2Entity> list) {
         // Deletes all group -1 rows and inserts the new list inside one map step on the io
         // scheduler. The stored group is fully replaced, and an empty list leaves it empty.
-        addSubscrebe(DBHelper.deleteAll(-1).map(value -> {
+        addSubscrebe(DBHelper.deleteAll(Column2Entity.CITY_GROUP).map(value -> {
             List<Column2Entity> entities = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Column2Entity entity = new Column2Entity();
@@ -231,7 +231,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
                 entity.channelName = list.get(i).channelName;
                 // Every copy is tagged with group -1, the group deleted above, so repeated saves
                 // do not accumulate rows.
-                entity.group = -1;//存库组
+                entity.group = Column2Entity.CITY_GROUP;//存库组
                 // Only columns accepted by SystemConfig.checkColumn are stored.
                 if (SystemConfig.checkColumn(entity)) entities.add(entity);
             }
@@ -378,11 +378,11 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
      */
     public void updateTags() {
         //set city code
-        addSubscrebe(DBHelper.getByType(5, -2)
+        addSubscrebe(DBHelper.getByType(5, Column2Entity.USER_GROUP)
                 .map(entity -> {
-                    String[] simpleEntities = new String[2];
+                    String[] cityAndAlias = new String[2];
                     String city;
-                    set = new HashSet<>();
+                    jpushTags = new HashSet<>();
                     jpushAlias = new StringBuffer();
                     // Alias is "android" alone, or "android_" plus the login id when someone is
                     // logged in. For example, id 42 gives "android_42".
@@ -400,25 +400,25 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
                     // A missing entity, an empty name or "本地" falls back to "南丰". Any other name
                     // gets "市" appended, so "X" becomes "X市".
                     if (entity == null || TextUtils.isEmpty(entity.channelName) || entity.channelName.equals("本地")) {
-                        city = "南丰";
+                        city = AppConstant.CITY;
                     } else {
                         city = entity.channelName + "市";
                     }
-                    List<Column2Entity> entities = DBHelper.getColumn2Dao().getAll(-2);
+                    List<Column2Entity> entities = DBHelper.getColumn2Dao().getAll(Column2Entity.USER_GROUP);
                     if (entities != null && entities.size() > 0) {
                         for (int i = 0; i < entities.size(); i++) {
                             try {
                                 // Every group -2 channel id becomes a tag. The HashSet drops
                                 // duplicates, and a failure on one entry skips only that entry.
-                                set.add(entities.get(i).channelId);
+                                jpushTags.add(entities.get(i).channelId);
                             } catch (Exception e) {
 
                             }
                         }
                     }
-                    simpleEntities[0] = city;
-                    simpleEntities[1] = jpushAlias.toString();
-                    return simpleEntities;
+                    cityAndAlias[0] = city;
+                    cityAndAlias[1] = jpushAlias.toString();
+                    return cityAndAlias;
                 })
                 .unsubscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -448,14 +448,14 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.IView> 
         public void onError(Throwable throwable) {
             // On failure a fixed region code is added instead, so the alias and tags are still
             // sent.
-            set.add("360802"); //获取失败时使用默认地区代码
-            mRootView.setAliasAndTags(jpushAlias.toString(),set);
+            jpushTags.add(AppConstant.CITYCODE); //获取失败时使用默认地区代码
+            mRootView.setAliasAndTags(jpushAlias.toString(),jpushTags);
         }
 
         @Override
         public void onNext(WrapperRspEntity<CodeEntity> wrapperRspEntity) {
-            set.add("" + wrapperRspEntity.getData().code);
-            mRootView.setAliasAndTags(jpushAlias.toString(),set);
+            jpushTags.add("" + wrapperRspEntity.getData().code);
+            mRootView.setAliasAndTags(jpushAlias.toString(),jpushTags);
         }
     };
 

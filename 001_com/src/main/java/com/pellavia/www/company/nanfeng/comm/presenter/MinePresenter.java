@@ -128,8 +128,7 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
 
         // initMenu returns early while adapter is null, so it has to run after the adapter is
         // created.
-        MineModel model = (MineModel) mModel;
-        adapter.addAll(model.getDefaults());
+        adapter.addAll(mModel.getDefaults());
         initMenu();
     }
 
@@ -150,14 +149,14 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
         // enter_type 1 opens cls directly. enter_type 2 opens the item's url in EasyWebActivity.
         // Any other value opens nothing but still clears the dots below.
         switch (entity.enter_type) {
-            case 1:
+            case MineEntity.ENTER_TYPE_ACTIVITY:
                 Intent intent = new Intent(context, cls);
                 if (TextUtils.equals(title, "返回封面")) {
                     intent.putExtra("isBack", true);
                 }
                 mRootView.launchActivity(intent);
                 break;
-            case 2:
+            case MineEntity.ENTER_TYPE_WEB:
                 // Without a url yet, this asks for the URL set and returns before clearing any red
                 // dot.
                 if (TextUtils.isEmpty(entity.url)) {
@@ -267,7 +266,7 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
             }
             if (!isInShop) {
                 List<MineEntity> updates = adapter.getAllData();
-                updates.add(0, mModel.getItem("会员商城", 1, 2, EasyWebActivity.class, true, urls.getShopUrl()));
+                updates.add(0, mModel.getItem("会员商城", MineEntity.TYPE_NORMAL, MineEntity.ENTER_TYPE_WEB, EasyWebActivity.class, true, urls.getShopUrl()));
                 adapter.clear();
                 adapter.addAll(updates);
                 isInShop = true;
@@ -285,7 +284,7 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
                 List<MineEntity> updates = adapter.getAllData();
                 // Inserts so that the last two items stay after it. For example, with 10 items the
                 // new one goes to index 8. The list must hold at least two items.
-                updates.add(updates.size() - 2, mModel.getItem("广告服务", 1, 2, EasyWebActivity.class, false, urls.getAdvurl()));
+                updates.add(updates.size() - 2, mModel.getItem("广告服务", MineEntity.TYPE_NORMAL, MineEntity.ENTER_TYPE_WEB, EasyWebActivity.class, false, urls.getAdvurl()));
                 adapter.clear();
                 adapter.addAll(updates);
             }
@@ -302,7 +301,7 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
                 List<MineEntity> updates = adapter.getAllData();
                 // Inserts at index 1 when there is no shop item and at index 2 when the shop item
                 // is at 0.
-                updates.add(!isInShop ? 1 : 2, mModel.getItem("金币任务", 1, 2, EasyWebActivity.class, true, urls.getGoldUrl()));
+                updates.add(!isInShop ? 1 : 2, mModel.getItem("金币任务", MineEntity.TYPE_NORMAL, MineEntity.ENTER_TYPE_WEB, EasyWebActivity.class, true, urls.getGoldUrl()));
                 adapter.clear();
                 adapter.addAll(updates);
                 // IS_GOLD is set before initEvent below, so the event array gets its gold slot.
@@ -586,11 +585,11 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
                 // The token is saved before any volunteer lookup, but the user counts as logged in
                 // only after UserHelper.login runs.
                 UserHelper.getInstance().setToken(login.getToken());
-                int stuid = login.getThirdUid();
+                int thirdUid = login.getThirdUid();
                 // A positive third-party uid delays completing login until volunteer info arrives
                 // in info.
-                if (stuid > 0) {
-                    addSubscrebe(ApiHelper.volunteerInfo(stuid + "", info));
+                if (thirdUid > 0) {
+                    addSubscrebe(ApiHelper.volunteerInfo(thirdUid + "", info));
                 } else {
                     UmengConfig.login(platform.getPlatform(), login.getId() + "");
                     UserHelper.getInstance().login(login);
@@ -619,8 +618,8 @@ public class MinePresenter extends BasePresenter<MineModel, MineContract.IView> 
 
         @Override
         public void onNext(WrapperRspEntity<VolunteerUserEntity> entity) {
-            VolunteerUserEntity eUser = entity.getData();
-            VolunteerUserHelper.getInstance().setUser(eUser);
+            VolunteerUserEntity volunteerUser = entity.getData();
+            VolunteerUserHelper.getInstance().setUser(volunteerUser);
             UmengConfig.login(platform.getPlatform(), login.getId() + "");
             UserHelper.getInstance().login(login);
             mRootView.hideLoading();

@@ -117,17 +117,17 @@ public class NewsContentPresenter extends BasePresenter<BaseModel, NewsContentCo
                         NewsContentPresenter.this.entity = entity.getData();
                         // This string is what gets passed to loadDataWithBaseURL and included in
                         // the crash report.
-                        String url = NewsContentPresenter.this.entity.getData();
+                        String html = NewsContentPresenter.this.entity.getData();
 
                         mRootView.setCollect(NewsContentPresenter.this.entity.isCollect());
                         // Only on devices where isRK3399() is true, the loaded string is posted to
                         // Bugly as a handled exception. Nothing is thrown.
                         if (AppConstant.isRK3399()) {
-                            CrashReport.postCatchedException(new Exception("osname=" + Build.MANUFACTURER + " " + Build.MODEL + "&result=" + url));
+                            CrashReport.postCatchedException(new Exception("osname=" + Build.MANUFACTURER + " " + Build.MODEL + "&result=" + html));
                         }
 
                         // A null string reaches the view as the text "null".
-                        mRootView.loadDataWithBaseURL(url + "");
+                        mRootView.loadDataWithBaseURL(html + "");
 
                         // 规则管理器 设置要执行的数据
                         RuleManager.readNews(contentId + "", NewsContentPresenter.this.entity.getChannelId() + "");
@@ -203,7 +203,7 @@ public class NewsContentPresenter extends BasePresenter<BaseModel, NewsContentCo
         if (entity.isCollect()) {
             mRootView.showLoading(R.string.un_collect_loading);
 
-            addSubscrebe(ApiHelper.deleteCollect(contentId, 1,
+            addSubscrebe(ApiHelper.deleteCollect(contentId, AppConstant.COLLECT_TYPE_NEWS,
                     new DefaultObserver<WrapperRspEntity>() {
                         @Override
                         public void onException(Throwable e) {
@@ -227,7 +227,7 @@ public class NewsContentPresenter extends BasePresenter<BaseModel, NewsContentCo
         } else {
             mRootView.showLoading(R.string.collect_loading);
 
-            addSubscrebe(ApiHelper.addCollect(contentId, 1,
+            addSubscrebe(ApiHelper.addCollect(contentId, AppConstant.COLLECT_TYPE_NEWS,
                     new DefaultObserver<WrapperRspEntity>() {
                         @Override
                         public void onException(Throwable e) {
@@ -275,7 +275,7 @@ public class NewsContentPresenter extends BasePresenter<BaseModel, NewsContentCo
         // set to false locally.
         if (UserHelper.getInstance().isLogin()) {
             mRootView.showLoading();
-            addSubscrebe(ApiHelper.isCollect(contentId, 1,
+            addSubscrebe(ApiHelper.isCollect(contentId, AppConstant.COLLECT_TYPE_NEWS,
                     new DefaultObserver<WrapperRspEntity>() {
                         @Override
                         public void onException(Throwable e) {

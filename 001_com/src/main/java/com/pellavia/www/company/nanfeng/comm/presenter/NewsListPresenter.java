@@ -14,6 +14,7 @@ import com.pellavia.www.company.nanfeng.base.BasePresenter;
 import com.pellavia.www.company.nanfeng.comm.contract.NewsListContract;
 import com.pellavia.www.company.nanfeng.comm.model.NewsListModel;
 import com.pellavia.www.company.nanfeng.comm.view.NewsListFragment;
+import com.pellavia.www.company.nanfeng.constant.AppConstant;
 import com.pellavia.www.company.nanfeng.db.DBHelper;
 import com.pellavia.www.company.nanfeng.db.model.Column2Entity;
 import com.pellavia.www.company.nanfeng.location.BaiduLocationInfos;
@@ -62,7 +63,7 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 		public void onNext(WrapperRspEntity<List<News2Entity>> entity) {
 			// A new ListTask for each response, so a second response cannot replace the list of one
 			// still queued. The task reads page and column when it runs, not when the request was sent.
-			task = new NewsListPresenter.ListTask();
+			task = new ListTask();
 			task.setData(entity.getData());
 			TaskScheduler.execute(task);
 		}
@@ -149,18 +150,18 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 		addSubscrebe(Observable.unsafeCreate((Observable.OnSubscribe<Boolean>) subscriber -> {
 			// Resolve the column by district, then by city, then fall back to the default area
 			String areaName = getCityName(BaiduLocationInfos.getInstance().getLocationInfo(BaiduLocationInfos.LocationType.District));
-			if (TextUtils.isEmpty(areaName)) areaName = "南丰";
-			Column2Entity areaColumn = DBHelper.getByCityName1(areaName);
+			if (TextUtils.isEmpty(areaName)) areaName = AppConstant.CITY;
+			Column2Entity areaColumn = DBHelper.getByCityName(areaName);
 			if (areaColumn == null) {
 				areaName = getCityName(BaiduLocationInfos.getInstance().getLocationInfo(BaiduLocationInfos.LocationType.City));
-				areaColumn = DBHelper.getByCityName1(areaName);
+				areaColumn = DBHelper.getByCityName(areaName);
 				if (areaColumn == null) {
-					areaName = "南丰";
-					areaColumn = DBHelper.getByCityName1(areaName);
+					areaName = AppConstant.CITY;
+					areaColumn = DBHelper.getByCityName(areaName);
 				}
 			}
 			if (areaColumn != null) {
-				Column2Entity city = DBHelper.getColumn2Dao().getByType(5, -2);
+				Column2Entity city = DBHelper.getColumn2Dao().getByType(5, Column2Entity.USER_GROUP);
 				String selectCity = UserHelper.getInstance().getCity();
 				// No switch happens when the detected area already contains the stored city's
 				// name, or when the user chose the stored city. Both emit false.
@@ -198,13 +199,13 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 	}
 
 	public void loadData() {
-		// Uses -2 when modelId matches the debug news model id. Otherwise modelId must be numeric,
-		// or Integer.valueOf throws NumberFormatException.
-		int typeId = TextUtils.equals(modelId, DebugUtils.getInstance().getNewsModelId()) ? -2 : Integer.valueOf(modelId);
+		// Uses USER_GROUP when modelId matches the debug news model id. Otherwise modelId must be
+		// numeric, or Integer.valueOf throws NumberFormatException.
+		int group = TextUtils.equals(modelId, DebugUtils.getInstance().getNewsModelId()) ? Column2Entity.USER_GROUP : Integer.valueOf(modelId);
 		if (type > 0) {
 			loadList();
 		} else {
-			addSubscrebe(DBHelper.getById(columnId, typeId).unsubscribeOn(Schedulers.io())
+			addSubscrebe(DBHelper.getById(columnId, group).unsubscribeOn(Schedulers.io())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(column -> {
 						NewsListPresenter.this.column = column;
@@ -312,23 +313,23 @@ public class NewsListPresenter extends BasePresenter<NewsListModel, NewsListCont
 		}
 
 		@Override
-		public void onSuccess(List<News2Entity> item) {
+		public void onSuccess(List<News2Entity> list) {
 			if (mRootView == null) return;
 			if (page == 1) {
 				adapter.clear();
 				// An empty first page shows the empty view and returns before page++, so page
 				// stays 1.
-				if (item.isEmpty()) {
+				if (list.isEmpty()) {
 					mRootView.showEmpty();
 					mRootView.hideLoading();
 					mRootView.hideLoadingDialog();
 					return;
 				}
 			}
-			adapter.addAll(item);
-			GUtils.LogD("loadMoreSize" + item.size());
+			adapter.addAll(list);
+			GUtils.LogD("loadMoreSize" + list.size());
 			// An empty later page means there is nothing more to load.
-			if (item.size() == 0) {
+			if (list.size() == 0) {
 				adapter.stopMore();
 			}
 			if (page == 1) {

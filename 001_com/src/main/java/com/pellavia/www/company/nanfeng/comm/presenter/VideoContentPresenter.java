@@ -17,6 +17,7 @@ import com.pellavia.www.company.nanfeng.base.BaseModel;
 import com.pellavia.www.company.nanfeng.base.BasePresenter;
 import com.pellavia.www.company.nanfeng.comm.contract.VideoContentContract;
 import com.pellavia.www.company.nanfeng.comm.view.LoginActivity;
+import com.pellavia.www.company.nanfeng.constant.AppConstant;
 import com.pellavia.www.company.nanfeng.event.PraiseEvent;
 import com.pellavia.www.company.nanfeng.event.ReportEvent;
 import com.pellavia.www.company.nanfeng.rule.RuleManager;
@@ -148,7 +149,7 @@ public class VideoContentPresenter extends BasePresenter<BaseModel, VideoContent
 			}
 			if (entity.isCollect()) {
 				mRootView.showLoading(R.string.un_collect_loading);
-				addSubscrebe(ApiHelper.deleteCollect(contentId, 2, new DefaultObserver<WrapperRspEntity>() {
+				addSubscrebe(ApiHelper.deleteCollect(contentId, AppConstant.COLLECT_TYPE_VIDEO, new DefaultObserver<WrapperRspEntity>() {
 					@Override
 					public void onException(Throwable mException) {
 						mRootView.hideLoading();
@@ -170,7 +171,7 @@ public class VideoContentPresenter extends BasePresenter<BaseModel, VideoContent
 				}));
 			} else {
 				mRootView.showLoading(R.string.collect_loading);
-				addSubscrebe(ApiHelper.addCollect(contentId, 2, new DefaultObserver<WrapperRspEntity>() {
+				addSubscrebe(ApiHelper.addCollect(contentId, AppConstant.COLLECT_TYPE_VIDEO, new DefaultObserver<WrapperRspEntity>() {
 					@Override
 					public void onException(Throwable mException) {
 						mRootView.hideLoading();
@@ -212,7 +213,7 @@ public class VideoContentPresenter extends BasePresenter<BaseModel, VideoContent
 	public void isCollect() {
 		if (UserHelper.getInstance().isLogin()) {
 			mRootView.showLoading();
-			addSubscrebe(ApiHelper.isCollect(contentId, 2, new DefaultObserver<WrapperRspEntity>() {
+			addSubscrebe(ApiHelper.isCollect(contentId, AppConstant.COLLECT_TYPE_VIDEO, new DefaultObserver<WrapperRspEntity>() {
 				@Override
 				public void onException(Throwable mException) {
 					mRootView.hideLoading();

@@ -187,8 +187,9 @@ public class AtlasPresenter extends BasePresenter<BaseModel, AtlasContract.IView
             if (entity.isIsCollect()) {
                 //取消收藏
                 mRootView.showLoading(R.string.un_collect_loading);
-                // The 1 is the same value passed to addCollect and isCollect for this page.
-                addSubscrebe(ApiHelper.deleteCollect(id, 1, new DefaultObserver<WrapperRspEntity>() {
+                // COLLECT_TYPE_NEWS is the same value passed to addCollect and isCollect for this
+                // page.
+                addSubscrebe(ApiHelper.deleteCollect(id, AppConstant.COLLECT_TYPE_NEWS, new DefaultObserver<WrapperRspEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -210,7 +211,7 @@ public class AtlasPresenter extends BasePresenter<BaseModel, AtlasContract.IView
             } else {
                 //收藏
                 mRootView.showLoading(R.string.collect_loading);
-                addSubscrebe(ApiHelper.addCollect(id, 1, new DefaultObserver<WrapperRspEntity>() {
+                addSubscrebe(ApiHelper.addCollect(id, AppConstant.COLLECT_TYPE_NEWS, new DefaultObserver<WrapperRspEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -240,7 +241,7 @@ public class AtlasPresenter extends BasePresenter<BaseModel, AtlasContract.IView
     public void isCollect() {
         if (UserHelper.getInstance().isLogin()) {
             mRootView.showLoading();
-            addSubscrebe(ApiHelper.isCollect(id, 1, new DefaultObserver<WrapperRspEntity>() {
+            addSubscrebe(ApiHelper.isCollect(id, AppConstant.COLLECT_TYPE_NEWS, new DefaultObserver<WrapperRspEntity>() {
                 @Override
                 public void onCompleted() {
                 }

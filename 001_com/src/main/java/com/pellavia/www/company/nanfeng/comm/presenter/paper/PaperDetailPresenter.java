@@ -15,6 +15,7 @@ import com.pellavia.www.company.nanfeng.base.BaseModel;
 import com.pellavia.www.company.nanfeng.base.BasePresenter;
 import com.pellavia.www.company.nanfeng.comm.contract.paper.PaperDetailContract;
 import com.pellavia.www.company.nanfeng.comm.view.LoginActivity;
+import com.pellavia.www.company.nanfeng.constant.AppConstant;
 import com.pellavia.www.company.nanfeng.event.PraiseEvent;
 import com.pellavia.www.company.nanfeng.event.ReportEvent;
 import com.pellavia.www.company.nanfeng.rule.RuleManager;
@@ -126,7 +127,7 @@ public class PaperDetailPresenter extends BasePresenter<BaseModel, PaperDetailCo
             if (entity == null) return;
             if (entity.isCollect()) {
                 mRootView.showLoading(R.string.un_collect_loading);
-                addSubscrebe(ApiHelper.deleteCollect(contentid, 3, new DefaultObserver<WrapperRspEntity>() {
+                addSubscrebe(ApiHelper.deleteCollect(contentid, AppConstant.COLLECT_TYPE_PAPER, new DefaultObserver<WrapperRspEntity>() {
 
                     @Override
                     public void onException(Throwable throwable) {
@@ -148,7 +149,7 @@ public class PaperDetailPresenter extends BasePresenter<BaseModel, PaperDetailCo
                 }));
             } else {
                 mRootView.showLoading(R.string.collect_loading);
-                addSubscrebe(ApiHelper.addCollect(contentid, 3, new DefaultObserver<WrapperRspEntity>() {
+                addSubscrebe(ApiHelper.addCollect(contentid, AppConstant.COLLECT_TYPE_PAPER, new DefaultObserver<WrapperRspEntity>() {
                     @Override
                     public void onException(Throwable throwable) {
                         mRootView.hideLoading();
@@ -187,7 +188,7 @@ public class PaperDetailPresenter extends BasePresenter<BaseModel, PaperDetailCo
     public void isCollect() {
         if (UserHelper.getInstance().isLogin()) {
             mRootView.showLoading();
-            addSubscrebe(ApiHelper.isCollect(contentid, 3, new DefaultObserver<WrapperRspEntity>() {
+            addSubscrebe(ApiHelper.isCollect(contentid, AppConstant.COLLECT_TYPE_PAPER, new DefaultObserver<WrapperRspEntity>() {
                 @Override
                 public void onException(Throwable throwable) {
                     mRootView.hideLoading();

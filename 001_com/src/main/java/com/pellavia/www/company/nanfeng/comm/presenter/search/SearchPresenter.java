@@ -36,10 +36,10 @@ public class SearchPresenter extends BasePresenter<BaseModel, SearchContract.IVi
     public void initAdapter(Context context) {
         historicalRecordAdapter = new SearchAdapter(context);
         // Both lists use SearchAdapter: type 2 for history and type 1 for hot keywords.
-        historicalRecordAdapter.setType(2);
+        historicalRecordAdapter.setType(SearchAdapter.TYPE_HISTORY);
 
         hotAdapter = new SearchAdapter(context);
-        hotAdapter.setType(1);
+        hotAdapter.setType(SearchAdapter.TYPE_HOT);
 
         mRootView.setAdapter(historicalRecordAdapter, hotAdapter);
 

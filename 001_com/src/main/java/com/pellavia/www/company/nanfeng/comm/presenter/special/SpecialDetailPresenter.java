@@ -77,16 +77,15 @@ public class SpecialDetailPresenter extends BasePresenter<BaseModel, SpecialDeta
         // shareEntity is only set from unfiltered responses, so sharing does nothing until one has
         // arrived.
         if (shareEntity != null && entity != null) {
-            // This local shadows the field, so the server data is read through this.shareEntity.
-            ShareEntity shareEntity = new ShareEntity();
-            shareEntity.setTitle(this.shareEntity.getTitle());
-            shareEntity.setDescription(this.shareEntity.getContent());
-            shareEntity.setUrl(this.shareEntity.getWebLink());
-            shareEntity.setThumb_img(this.shareEntity.getTitlePic());
+            ShareEntity share = new ShareEntity();
+            share.setTitle(this.shareEntity.getTitle());
+            share.setDescription(this.shareEntity.getContent());
+            share.setUrl(this.shareEntity.getWebLink());
+            share.setThumb_img(this.shareEntity.getTitlePic());
 
             // Praise is offered only when the topic carries digg data.
             SharePopup sharePopup = new SharePopup(activity, false, this.entity.diggEntity != null);
-            sharePopup.setData(shareEntity);
+            sharePopup.setData(share);
             // Reports, praise and forwards are handed off as EventBus events or analytics calls
             // keyed by the topic id.
             sharePopup.setOnReportListener(content -> EventBus.getDefault().post(new ReportEvent("" + id, 1, content, "")), ReportDialog.ReportType.NEWS);

@@ -161,15 +161,15 @@ public class NewsVideoPresenter extends BasePresenter<NewsListModel, NewsVideoCo
     }
 
     public void loadData() {
-        int model;
-        // The debug news model id maps to -2. Any other modelId must parse as an int, or
+        int group;
+        // The debug news model id maps to USER_GROUP. Any other modelId must parse as an int, or
         // Integer.valueOf throws.
         if (TextUtils.equals(modelId, DebugUtils.getInstance().getNewsModelId())) {
-            model = -2;
+            group = Column2Entity.USER_GROUP;
         } else {
-            model = Integer.valueOf(modelId);
+            group = Integer.valueOf(modelId);
         }
-        addSubscrebe(DBHelper.getById(columnId, model)
+        addSubscrebe(DBHelper.getById(columnId, group)
                 .unsubscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -62,18 +62,17 @@ public class VideoPageFPresenter extends BasePresenter<BaseModel, VideoPageFCont
 
     public void openShare(Activity activity) {
         if (entity == null) return;
-        ServerShareEntity sss = entity.shareEntity;
-        if (sss == null) return;
-        // This local shadows the field; this.entity below still means the news item.
-        ShareEntity entity = new ShareEntity();
-        entity.setTitle(sss.getTitle());
-        entity.setDescription(sss.getContent());
-        entity.setUrl(sss.getWebLink());
-        entity.setThumb_img(sss.getTitlePic());
+        ServerShareEntity serverShare = entity.shareEntity;
+        if (serverShare == null) return;
+        ShareEntity share = new ShareEntity();
+        share.setTitle(serverShare.getTitle());
+        share.setDescription(serverShare.getContent());
+        share.setUrl(serverShare.getWebLink());
+        share.setThumb_img(serverShare.getTitlePic());
         // The last argument enables the praise option only for items that carry digg data,
         // matching the check below.
         SharePopup sharePopup = new SharePopup(activity, false, this.entity.diggEntity != null);
-        sharePopup.setData(entity);
+        sharePopup.setData(share);
         sharePopup.setOnReportListener((target) -> {
             EventBus.getDefault().post(new ReportEvent("" + this.entity.contentid, 1, target, ""));
         }, ReportDialog.ReportType.NEWS);

@@ -65,13 +65,13 @@ public class VideoPagePresenter extends BasePresenter<BaseModel, VideoPageContra
 
     public void openShare(Activity activity) {
         if (currentEntity == null) return;
-        ServerShareEntity sss = currentEntity.shareEntity;
-        if (sss == null) return;
+        ServerShareEntity serverShare = currentEntity.shareEntity;
+        if (serverShare == null) return;
         ShareEntity entity = new ShareEntity();
-        entity.setTitle(sss.getTitle());
-        entity.setDescription(sss.getContent());
-        entity.setUrl(sss.getWebLink());
-        entity.setThumb_img(sss.getTitlePic());
+        entity.setTitle(serverShare.getTitle());
+        entity.setDescription(serverShare.getContent());
+        entity.setUrl(serverShare.getWebLink());
+        entity.setThumb_img(serverShare.getTitlePic());
         // Unlike the per-page popup, this one never offers praise.
         SharePopup sharePopup = new SharePopup(activity, false, false);
         sharePopup.setData(entity);
