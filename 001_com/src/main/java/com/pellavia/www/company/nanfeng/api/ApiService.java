@@ -238,7 +238,7 @@ public interface ApiService {
 
     //我的收藏 移除收藏
     @GET(userController + "/deleteCollect")
-    Observable<WrapperRspEntity> getCollection(@Query("type") String type);
+    Observable<WrapperRspEntity> deleteCollectByType(@Query("type") String type);
 
     /**
      * Takes no parameters. Unlike getUserConfig, the result is wrapped in WrapperRspEntity.
@@ -283,7 +283,7 @@ public interface ApiService {
 
     /**
      * Same path as getVideoCollection, so both methods issue the same request. The same applies to
-     * getNewsCollection and deleteCollect, which share deleteCollectByParams.
+     * deleteCollectByParams and deleteCollect, which share v5/user/deleteCollectByParams.
      */
     @GET("v5/user/getNewsCollection")
     Observable<WrapperRspEntity<List<News2Entity>>> getcollection(@QueryMap Map<String, String> params);
@@ -292,7 +292,7 @@ public interface ApiService {
 
     //删除收藏
     @GET("v5/user/deleteCollectByParams")
-    Observable<WrapperRspEntity> getNewsCollection(@QueryMap Map<String,String> params);
+    Observable<WrapperRspEntity> deleteCollectByParams(@QueryMap Map<String,String> params);
 
     //获取用户信息
     @GET("v5/user")
@@ -424,6 +424,6 @@ public interface ApiService {
     //修改昵称
     @FormUrlEncoded
     @POST(userController + "/updateNickName")
-    Observable<WrapperRspEntity> updateNickName(@Field("identiCode") String str);
+    Observable<WrapperRspEntity> updateNickName(@Field("identiCode") String nickName);
 
 }

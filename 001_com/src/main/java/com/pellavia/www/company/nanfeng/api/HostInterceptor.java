@@ -29,9 +29,7 @@ public class HostInterceptor implements Interceptor {
 
         //获取请求
         Request request = chain.request();
-        String oldURL = request.url().toString();
-
-        String newUrlStr = oldURL + "";
+        String newUrlStr = request.url().toString();
         Request mRequest = request.newBuilder().url(newUrlStr).build();
         Response response = doRequest(chain, mRequest);
         // count includes the first attempt, so the loop adds at most 3 retries, 4 requests in

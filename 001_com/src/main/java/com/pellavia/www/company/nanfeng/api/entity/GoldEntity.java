@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * Answer of integral/index (ApiService.postIntegral). Nothing in the app reads its fields yet.
+ * Answer of integral/index (ApiService.postIntegral).
  */
 public class GoldEntity {
 }

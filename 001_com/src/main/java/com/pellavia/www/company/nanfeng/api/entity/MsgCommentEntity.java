@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * One comment message (v5/user/getMfCommentList). Nothing in the app reads its fields yet.
+ * One comment message (v5/user/getMfCommentList).
  */
 public class MsgCommentEntity extends MessageDetailsEntity {
 }

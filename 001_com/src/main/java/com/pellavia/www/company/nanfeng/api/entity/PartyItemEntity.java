@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * One organisation of the header lists (header/channel, header/search, header/myHeader). Nothing in the app reads its fields yet.
+ * One organisation of the header lists (header/channel, header/search, header/myHeader).
  */
 public class PartyItemEntity {
 }

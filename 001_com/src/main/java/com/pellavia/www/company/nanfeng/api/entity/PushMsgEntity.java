@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * One push message (v5/user/getPushMessageList). Nothing in the app reads its fields yet.
+ * One push message (v5/user/getPushMessageList).
  */
 public class PushMsgEntity extends MessageDetailsEntity {
 }

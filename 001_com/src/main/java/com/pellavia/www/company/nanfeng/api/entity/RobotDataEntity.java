@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * Answer of the robot chat (robot/robotchat). Nothing in the app reads its fields yet.
+ * Answer of the robot chat (robot/robotchat).
  */
 public class RobotDataEntity {
 }

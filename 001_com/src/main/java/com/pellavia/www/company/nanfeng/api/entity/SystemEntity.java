@@ -1,7 +1,7 @@
 package com.pellavia.www.company.nanfeng.api.entity;
 
 /**
- * One system message (v5/user/getMfMessageList). Nothing in the app reads its fields yet.
+ * One system message (v5/user/getMfMessageList).
  */
 public class SystemEntity extends MessageDetailsEntity {
 }

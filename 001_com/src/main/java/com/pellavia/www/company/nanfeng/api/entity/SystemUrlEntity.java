@@ -10,7 +10,7 @@ import java.util.List;
 public class SystemUrlEntity implements Serializable {
 
     /**
-     * Every string here stays null until it is set. Existing notes say most of them are addresses.
+     * Every string here stays null until it is set.
      */
     private String baoliao;//爆料
     private String bianming;

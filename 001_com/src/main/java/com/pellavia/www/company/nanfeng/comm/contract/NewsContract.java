@@ -8,9 +8,9 @@ public class NewsContract {
 
     public interface IView extends VideoContract.IView {
 
-        void postLogServer(int id, String s);
+        void postLogServer(int id, String message);
 
-        void setDot(boolean b);
+        void setDot(boolean isShow);
 
         void resetSwitch();
     }

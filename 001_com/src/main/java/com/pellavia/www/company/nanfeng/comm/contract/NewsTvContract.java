@@ -14,7 +14,7 @@ public class NewsTvContract {
 
         void setUp(String url, String name);
 
-        void showTv(boolean is);
+        void showTv(boolean isShow);
 
         void start();
 

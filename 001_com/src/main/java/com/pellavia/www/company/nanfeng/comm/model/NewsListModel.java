@@ -2,6 +2,7 @@ package com.pellavia.www.company.nanfeng.comm.model;
 
 import com.pellavia.www.company.nanfeng.api.entity.News2Entity;
 import com.pellavia.www.company.nanfeng.base.BaseModel;
+import com.pellavia.www.company.nanfeng.constant.NewsItemConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class NewsListModel extends BaseModel {
         List<News2Entity> items = new ArrayList<>();
         if (list == null) return items;
         for (News2Entity entity : list) {
-            if (entity == null || (page > 1 && entity.showType == 1)) continue;
+            if (entity == null || (page > 1 && entity.showType == NewsItemConstant.ShowType.BANNER)) continue;
             entity.columnType = type;
             items.add(entity);
         }

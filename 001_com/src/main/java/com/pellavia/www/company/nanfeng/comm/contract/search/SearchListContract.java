@@ -24,7 +24,7 @@ public class SearchListContract {
         /**
          * Hands the search string to the view.
          */
-        void setSearch(String string);
+        void setSearch(String search);
 
         /**
          * The position is an index into the BaseFragmentStateAdapter given to setAdapter.

@@ -6,7 +6,7 @@ public class VolunteerPunchContract {
 
     public interface IView extends BaseView {
 
-        void setMessage(String string);
+        void setMessage(String message);
 
         /**
          * Here name comes before number. The three-argument overload adds a time.
@@ -14,7 +14,7 @@ public class VolunteerPunchContract {
         void setInfo(String name,
                      String number);
 
-        void shoError(String string);
+        void shoError(String message);
 
         void setInfo(String name,
                      String number,
