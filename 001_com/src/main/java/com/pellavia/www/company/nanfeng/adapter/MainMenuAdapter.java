@@ -62,8 +62,8 @@ public class MainMenuAdapter extends CommonNavigatorAdapter {
         final BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
         final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         View view = LayoutInflater.from(context).inflate(R.layout.item_menu, null);
-        final ImageView titleImg = (ImageView) view.findViewById(R.id.title_img);
-        final TextView titleText = (TextView) view.findViewById(R.id.title_text);
+        final ImageView titleImg = view.findViewById(R.id.title_img);
+        final TextView titleText = view.findViewById(R.id.title_text);
         //初始状态
         titleImg.setImageDrawable(SkinCompatResources.getDrawable(context, AppConstant.MenuResources.MENU_ICONS[index]));
         // With the dark theme and menu tinting on, an unselected icon is tinted with the text

@@ -57,7 +57,7 @@ public class MessageTitlesAdapter extends CommonNavigatorAdapter {
         final int mNormalColor = SkinCompatResources.getColor(context, R.color.tab_text_color);
         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.news_tab_title);
-        final TextView title = (TextView) commonPagerTitleView.findViewById(R.id.title);
+        final TextView title = commonPagerTitleView.findViewById(R.id.title);
         title.setText(entities.get(index));
         title.setTextSize(16);
         // The content bounds are the measured text box centred in the title view, so the indicator

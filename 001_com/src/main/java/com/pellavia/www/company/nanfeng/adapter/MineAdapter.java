@@ -85,12 +85,12 @@ public class MineAdapter extends RecyclerArrayAdapter<MineEntity> {
             arrow_img.setVisibility(View.GONE);
             setting_img.setVisibility(View.GONE);
             mode_switch.setVisibility(View.GONE);
-            if (data.type == 1) {
+            if (data.type == MineEntity.TYPE_NORMAL) {
                 arrow_img.setVisibility(View.VISIBLE);
-            } else if (data.type == 3) {
+            } else if (data.type == MineEntity.TYPE_SETTING) {
                 setting_img.setVisibility(View.VISIBLE);
                 item_mine_newact.setTextSize(11);
-            } else if (data.type == 2) {
+            } else if (data.type == MineEntity.TYPE_SWITCH) {
                 mode_switch.setVisibility(View.VISIBLE);
                 // Sets the state without firing the listener, so binding does not report a change.
                 mode_switch.setCheckedNoEvent(data.isSwitch);

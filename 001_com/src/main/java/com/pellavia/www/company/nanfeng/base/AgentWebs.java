@@ -60,7 +60,7 @@ final class AgentWebs {
                 finished.call(view, url);
             }
         };
-        AgentWeb.IndicatorBuilder builder = with.setAgentWebParent(parent, new ViewGroup.LayoutParams(-1, -1));
+        AgentWeb.IndicatorBuilder builder = with.setAgentWebParent(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return (progress ? builder.useDefaultIndicator() : builder.closeIndicator())
                 .setWebChromeClient(chrome)
                 .setWebViewClient(client)

@@ -174,23 +174,23 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseAgent
     public void initWindows() {
         // With a top_view in the layout, the status bar colour is drawn into that view. Otherwise
         // fitsSystemWindows pads the content below the bar.
-        View viewById = findViewById(R.id.top_view);
-        int color = SkinCompatResources.getColor(getContext(), R.color.statusPrimaryDark);
-        int color1 = SkinCompatResources.getColor(getContext(), R.color.white);
-        if (viewById != null) {
+        View topView = findViewById(R.id.top_view);
+        int statusBarColor = SkinCompatResources.getColor(getContext(), R.color.statusPrimaryDark);
+        int navigationBarColor = SkinCompatResources.getColor(getContext(), R.color.white);
+        if (topView != null) {
             ImmersionBar immersionBar = ImmersionBar.with(this)
-                    .statusBarView(viewById)
+                    .statusBarView(topView)
                     .keyboardEnable(true)
-                    .navigationBarColorInt(color1)
-                    .statusBarColorInt(color);
+                    .navigationBarColorInt(navigationBarColor)
+                    .statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar)
                     .init();
         } else {
             ImmersionBar immersionBar = ImmersionBar.with(this)
                     .fitsSystemWindows(true)
                     .keyboardEnable(true)
-                    .navigationBarColorInt(color1)
-                    .statusBarColorInt(color);
+                    .navigationBarColorInt(navigationBarColor)
+                    .statusBarColorInt(statusBarColor);
             ThemeUtils.setStatusBarBarFont(immersionBar)
                     .init();
         }

@@ -149,7 +149,7 @@ public class AppConstant {
         public static void config() {
             Context context = GUtils.getContext();
             List<ConfigEntity> list = ReadConfigUtils.getInstance().getList();
-            if ((list != null && !list.isEmpty())) {
+            if (list != null && !list.isEmpty()) {
                 // Must be set before createArrays(), which sizes all three arrays from it. The
                 // index constants keep their values whatever the list length.
                 MENU_SIZE = list.size();

@@ -43,7 +43,7 @@ public class News2BannerAdapter extends PagerAdapter {
         // Image requests use a fixed 102:34 (3:1) ratio on a 155dp height. For example, if dip2px
         // gives 310px, the width is 310 * 102 / 34 = 930px.
         height = GUtils.dip2px(155);
-        width = (int) (height * 102 / (float) 34);
+        width = (int) (height * 102 / 34f);
     }
 
     /**

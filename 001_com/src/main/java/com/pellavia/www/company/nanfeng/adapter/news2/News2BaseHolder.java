@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.pellavia.www.company.nanfeng.api.entity.News2Entity;
 import com.pellavia.www.company.nanfeng.comm.ActivitySwitch;
+import com.pellavia.www.company.nanfeng.constant.NewsItemConstant.ShowType;
 import com.pellavia.www.company.nanfeng.weight.ClickProxy;
 
 /**
@@ -30,7 +31,7 @@ public class News2BaseHolder extends BaseViewHolder<News2Entity> {
                 // The type is read at click time. For types 1, 8, 10, 11, 12, 13 and 16, a row tap
                 // does nothing.
                 int itemViewType = getItemViewType();
-                if (itemViewType == 1 || itemViewType == 10 || itemViewType == 11 || itemViewType == 12 || itemViewType == 13 || itemViewType == 16 || itemViewType == 8) {
+                if (itemViewType == ShowType.BANNER || itemViewType == ShowType.TWO_BUTTON || itemViewType == ShowType.THREE_BUTTON || itemViewType == ShowType.MEDIA || itemViewType == ShowType.TWO_COLUNM || itemViewType == ShowType.SPECIAL_CLOUMN || itemViewType == ShowType.LIVE_MODEl_VIDEO) {
                     return;
                 }
                 ActivitySwitch.startNews(getContext(), data);

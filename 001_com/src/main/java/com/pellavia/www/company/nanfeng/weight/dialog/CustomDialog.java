@@ -117,18 +117,17 @@ public class CustomDialog extends Dialog {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The dialog is dismissed before the listener runs. -1 and -2 are the
-            // DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE values.
+            // The dialog is dismissed before the listener runs.
             dismiss();
             switch (v.getId()) {
                 case R.id.i_got_it_tv:
                     if (listener != null) {
-                        listener.onClick(CustomDialog.this, -1);
+                        listener.onClick(CustomDialog.this, DialogInterface.BUTTON_POSITIVE);
                     }
                     break;
                 case R.id.i_not_got_it_tv:
                     if (listener != null) {
-                        listener.onClick(CustomDialog.this, -2);
+                        listener.onClick(CustomDialog.this, DialogInterface.BUTTON_NEGATIVE);
                     }
                     break;
                 default:

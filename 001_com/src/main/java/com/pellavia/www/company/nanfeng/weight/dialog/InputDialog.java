@@ -52,7 +52,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnDialogClickListener {
-        void onSend(Dialog dialog, String str);
+        void onSend(Dialog dialog, String content);
     }
 
     private OnDialogClickListener mOnDialogClickListener;
@@ -82,11 +82,11 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(params);
 
-        TextView textView1 = view.findViewById(R.id.send_tv);
-        textView1.setOnClickListener(this);
+        TextView send_tv = view.findViewById(R.id.send_tv);
+        send_tv.setOnClickListener(this);
 
-        TextView textView2 = view.findViewById(R.id.cancel_tv);
-        textView2.setOnClickListener(this);
+        TextView cancel_tv = view.findViewById(R.id.cancel_tv);
+        cancel_tv.setOnClickListener(this);
 
         contentEdt = view.findViewById(R.id.edt_taste);
         TextView number_tv = view.findViewById(R.id.number_tv);
