@@ -1,8 +1,7 @@
 package com.pellavia.www.company.nanfeng;
 
 /**
- * Written by hand here (Gradle generates it in the original build). HOST, SITEID and the model ids
- * are the defaults of the settings in utils.DebugUtils.
+ * HOST, SITEID and the model ids are the defaults of the settings in utils.DebugUtils.
  */
 public final class BuildConfig {
     public static final boolean DEBUG = false;

@@ -143,8 +143,8 @@ public class AndroidInterface {
             ShareEntity entity = new ShareEntity(title, content, url, img);
             SharePopup popup = new SharePopup((Activity) context).setData(entity);
             if (isLive) {
-                popup.setOnReportListener(content1 ->
-                                EventBus.getDefault().post(new ReportEvent(url + "", 3, content1, "")),
+                popup.setOnReportListener(reason ->
+                                EventBus.getDefault().post(new ReportEvent(url + "", 3, reason, "")),
                         ReportDialog.ReportType.LINK);
             }
             popup.setOnForwardListener(() -> AnalyticsManager.getInstance().onForward(id + ""));
@@ -154,7 +154,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void getBannerParams(String callback) {
-        String json = GUtils.getScreenWidth() + "@@" + GUtils.dip2px(155.0F);
+        String json = GUtils.getScreenWidth() + "@@" + GUtils.dip2px(155);
         runJsMethod(getJsObject(callback, 0, "", json));
     }
 
@@ -216,9 +216,7 @@ public class AndroidInterface {
             @Override
             public void run() {
                 try {
-                    VoicePanelManager manager = VoicePanelManager.getInstance(context);
-
-                    manager.setData(newsId, title, sound, url);
+                    VoicePanelManager.getInstance(context).setData(newsId, title, sound, url);
                 } catch (Exception e) {
                     GUtils.LogD(e.getMessage());
                     e.printStackTrace();
@@ -235,15 +233,14 @@ public class AndroidInterface {
     @JavascriptInterface
     public void startLocation(String callback) {
         try {
-            GUtils.LogD("getLocation", "获取当前经纬度", new Object[0]);
+            GUtils.LogD("getLocation", "获取当前经纬度");
             BaiduLocationInfos infos = BaiduLocationInfos.getInstance();
             String lat = infos.getLocationInfo(BaiduLocationInfos.LocationType.Latitude) + "";
             String lng = infos.getLocationInfo(BaiduLocationInfos.LocationType.Longitude) + "";
             String cityCode = infos.getLocationInfo(BaiduLocationInfos.LocationType.CityCode) + "";
             String city = infos.getLocationInfo(BaiduLocationInfos.LocationType.City) + "";
             String json = lat + "||" + lng + "||" + cityCode + "||" + city;
-            JsObject object = getJsObject(callback, 0, "获取定位信息", json);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "获取定位信息", json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,8 +330,7 @@ public class AndroidInterface {
             LoginEntity login = UserHelper.getInstance().getLogin();
             json = entity.getUsernames() + "***" + login.getThirdUid();
         }
-        JsObject object = getJsObject(callback, 0, "获取志愿者信息", json);
-        runJsMethod(object);
+        runJsMethod(getJsObject(callback, 0, "获取志愿者信息", json));
     }
 
     @JavascriptInterface
@@ -385,11 +381,9 @@ public class AndroidInterface {
             userInfo = (entity != null ?
                     (entity.getUserId() + "***" + login.getUsername() + "***" + entity.getName() + "***" + entity.getImg())
                     : "");
-            JsObject object = getJsObject(callback, 0, "获取用户信息", userInfo);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "获取用户信息", userInfo));
         } else {
-            JsObject object = getJsObject(callback, 0, "获取用户信息", userInfo);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "获取用户信息", userInfo));
         }
     }
 
@@ -397,22 +391,19 @@ public class AndroidInterface {
     @JavascriptInterface
     public void getSystemFont(String callback) {
         String fontSize = SettingHelper.getInstance().getFontSize() + "";
-        JsObject object = getJsObject(callback, 0, "获取字体大小", fontSize);
-        runJsMethod(object);
+        runJsMethod(getJsObject(callback, 0, "获取字体大小", fontSize));
     }
 
     @JavascriptInterface
     public void isNotImageMode(String callback) {
         boolean isNoimg = !GUtils.isWifi() && ImageLoader.isNotImageMode();
-        JsObject object = getJsObject(callback, 0, "获取无图模式", isNoimg ? "1" : "0");
-        runJsMethod(object);
+        runJsMethod(getJsObject(callback, 0, "获取无图模式", isNoimg ? "1" : "0"));
     }
 
 
     @JavascriptInterface
     public void callScrollNews(String img) {
-        JsObject object = getJsObject("callScroll", 0, "正文滑动跳转", img);
-        runJsMethod(object);
+        runJsMethod(getJsObject("callScroll", 0, "正文滑动跳转", img));
     }
 
     @JavascriptInterface
@@ -461,9 +452,8 @@ public class AndroidInterface {
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -476,12 +466,10 @@ public class AndroidInterface {
     public void getDeviceId(String callback) {
         String deviceId = DeviceUtils.getUniqueDeviceId() + "";
         if (!TextUtils.isEmpty(deviceId)) {
-            JsObject object = getJsObject(callback, 0, "获取设备号", deviceId);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "获取设备号", deviceId));
 
         } else {
-            JsObject object = getJsObject(callback, -1, "获取设备号", "");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, -1, "获取设备号", ""));
         }
     }
 
@@ -496,11 +484,9 @@ public class AndroidInterface {
     public void putValue(String dataKey, String data, String callback) {
         try {
             preferences.edit().putString(dataKey, data).apply();
-            JsObject object = getJsObject(callback, 0, "存数据到闪存", "成功");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "存数据到闪存", "成功"));
         } catch (Exception e) {
-            JsObject object = getJsObject(callback, -1, "存数据到闪存", "失败");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, -1, "存数据到闪存", "失败"));
         }
     }
 
@@ -508,11 +494,9 @@ public class AndroidInterface {
     public void deleteValue(String dataKey, String callback) {
         try {
             preferences.edit().remove(dataKey).apply();
-            JsObject object = getJsObject(callback, 0, "删除数据成功", "成功");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "删除数据成功", "成功"));
         } catch (Exception e) {
-            JsObject object = getJsObject(callback, -1, "删除数据失败", "失败");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, -1, "删除数据失败", "失败"));
         }
     }
 
@@ -520,18 +504,16 @@ public class AndroidInterface {
     public void getValue(String dataKey, String callback) {
         String value = preferences.getString(dataKey, "");
         if (!TextUtils.isEmpty(value)) {
-            JsObject object = getJsObject(callback, 0, "到闪存取数据", value);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "到闪存取数据", value));
         } else {
-            JsObject object = getJsObject(callback, -1, "到闪存取数据", value);
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, -1, "到闪存取数据", value));
         }
     }
 
     @JavascriptInterface
     public void openPay(int type, String json) {
         deliver.post(() -> {
-            GUtils.LogD("pay", "调起了手机支付", new Object[0]);
+            GUtils.LogD("pay", "调起了手机支付");
             PayEntity entity = null;
             try {
                 entity = ApiHelper.getGson().fromJson(json, PayEntity.class);
@@ -545,7 +527,7 @@ public class AndroidInterface {
                     if (TextUtils.equals("FAIL", entity.getData().getReturn_code())) {
                         showToast("支付失败! 错误码:" + entity.getData().getReturn_msg());
                     } else {
-                        WechatPayReq requestByComment = new WechatPayReq.Builder()
+                        WechatPayReq wechatPay = new WechatPayReq.Builder()
                                 .with((Activity) context)
                                 .setAppId("YOUR_WECHAT_APP_ID")
                                 .setPartnerId(entity.getData().getPartnerid())
@@ -555,7 +537,7 @@ public class AndroidInterface {
                                 .setSign(entity.getData().getSign())
                                 .create();
 
-                        PayAPI.getInstance().sendPayRequest(requestByComment);
+                        PayAPI.getInstance().sendPayRequest(wechatPay);
                     }
                 }
             } else {
@@ -571,10 +553,10 @@ public class AndroidInterface {
     }
 
     @JavascriptInterface
-    public void jumpgetclickimg(String string, String positions) {
+    public void jumpgetclickimg(String imageUrls, String position) {
         deliver.post(() -> {
-            String[] imgs = string.split(",,,");
-            int index = Integer.parseInt(positions);
+            String[] imgs = imageUrls.split(",,,");
+            int index = Integer.parseInt(position);
             ArrayList<String> images = new ArrayList<>(Arrays.asList(imgs));
             MediaPicker.preview(context, images, index, true);
         });
@@ -585,9 +567,8 @@ public class AndroidInterface {
         deliver.post(() -> {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.DIAL");
-                Uri uri = Uri.parse("tel:" + phone);
-                intent.setData(uri);
+                intent.setAction(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + phone));
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -613,7 +594,7 @@ public class AndroidInterface {
                 TaskScheduler.execute(new Task<String>() {
                     @Override
                     public String doInBackground() throws InterruptedException {
-                        String string = null;
+                        String base64 = null;
                         FileInputStream fileInputStream = null;
                         ByteArrayOutputStream byteArrayOutputStream = null;
                         try {
@@ -626,7 +607,7 @@ public class AndroidInterface {
                                 while ((len = fileInputStream.read(buffer, 0, 1024)) != -1) {
                                     byteArrayOutputStream.write(buffer, 0, len);
                                 }
-                                string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+                                base64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                                 LogUtils.i("recordAudio", "enqueue");
                             } else {
                                 LogUtils.i("recordAudio", "File no exists");
@@ -638,14 +619,13 @@ public class AndroidInterface {
                             AgentWebUtils.closeIO(fileInputStream);
                             AgentWebUtils.closeIO(byteArrayOutputStream);
                         }
-                        return string;
+                        return base64;
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        if (s != null) {
-                            JsObject object = getJsObject(callback, 0, "录音回调", s);
-                            runJsMethod(object);
+                    public void onSuccess(String base64) {
+                        if (base64 != null) {
+                            runJsMethod(getJsObject(callback, 0, "录音回调", base64));
                         } else {
                             ToastUtils.show("录音文件上传失败");
                         }
@@ -659,12 +639,9 @@ public class AndroidInterface {
     @JavascriptInterface
     public void isPraise(String id, String callback) {
         try {
-            UserHelper userHelper = UserHelper.getInstance();
-            JsObject object = getJsObject(callback, 0, "是否点赞过", userHelper.isPraise(id) ? "1" : "0");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, 0, "是否点赞过", UserHelper.getInstance().isPraise(id) ? "1" : "0"));
         } catch (Exception e) {
-            JsObject object = getJsObject(callback, -1, "是否点赞过", "0");
-            runJsMethod(object);
+            runJsMethod(getJsObject(callback, -1, "是否点赞过", "0"));
         }
     }
 
@@ -681,8 +658,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public void isNight(String callback) {
         boolean isNight = ThemeUtils.isDark();
-        JsObject object = getJsObject(callback, 0, "获取夜间模式", isNight ? "1" : "0");
-        runJsMethod(object);
+        runJsMethod(getJsObject(callback, 0, "获取夜间模式", isNight ? "1" : "0"));
     }
 
     @JavascriptInterface
@@ -694,7 +670,7 @@ public class AndroidInterface {
         if (object == null) return;
         if (isSuper) return;
         JsWapCallback jsWapCallback = new JsWapCallback(jsAccessEntrace);
-        GUtils.LogD("js", "callback=" + object.getCallback() + "\n,msg=" + object.getMsg() + "\n,code=" + object.getCode() + "\n,data=" + object.getData(), new Object[0]);
+        GUtils.LogD("js", "callback=" + object.getCallback() + "\n,msg=" + object.getMsg() + "\n,code=" + object.getCode() + "\n,data=" + object.getData());
         deliver.post(() -> {
                     try {
                         jsWapCallback.apply(object);

@@ -21,8 +21,7 @@ class InputSendListener implements InputDialog.OnDialogClickListener {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        JsObject object = androidInterface.getJsObject(callback, 0, "输入内容", data);
-        androidInterface.runJsMethod(object);
+        androidInterface.runJsMethod(androidInterface.getJsObject(callback, 0, "输入内容", data));
         AnalyticsManager.getInstance().onComment(androidInterface.id, data);
     }
 }

@@ -122,18 +122,18 @@ public class SharePopup extends BasePopupWindow {
         return this;
     }
 
-    public SharePopup(Activity course) {
-        this(course, false, false);
+    public SharePopup(Activity activity) {
+        this(activity, false, false);
     }
 
     /**
      * The bound views are used right after super, so they must be bound by the time it returns.
      */
-    public SharePopup(Activity course, boolean isShowCollection, boolean isShowPraise) {
-        super(course);
+    public SharePopup(Activity activity, boolean isShowCollection, boolean isShowPraise) {
+        super(activity);
         setPopupWindowFullScreen(true);
 
-        manager = new ShareManager(course);
+        manager = new ShareManager(activity);
 
         collection_ly.setVisibility(isShowCollection ? View.VISIBLE : View.GONE);
         praise_ly.setVisibility(isShowPraise ? View.VISIBLE : View.GONE);

@@ -57,8 +57,7 @@ public class CustomZipLoader extends SkinSDCardLoader {
 
             // A drawable id never reaches super here. A name missing from config.json, or a
             // missing PNG, yields null.
-            Drawable drawable = getCacheDrawable(context, name);
-            return drawable;
+            return getCacheDrawable(context, name);
         }
 
         return super.getDrawable(context, skinName, resId);
@@ -115,10 +114,10 @@ public class CustomZipLoader extends SkinSDCardLoader {
      */
     private String getDrawableName(String name) {
         if (SkinManager.getInstance().getDrawables() != null) {
-            List<String> drawableJSONObject = SkinManager.getInstance().getDrawables();
-            if (drawableJSONObject != null && !drawableJSONObject.isEmpty() && drawableJSONObject.contains(name)) {
-                int index = drawableJSONObject.indexOf(name);
-                return drawableJSONObject.get(index);
+            List<String> drawables = SkinManager.getInstance().getDrawables();
+            if (drawables != null && !drawables.isEmpty() && drawables.contains(name)) {
+                int index = drawables.indexOf(name);
+                return drawables.get(index);
             }
         }
 
@@ -150,8 +149,7 @@ public class CustomZipLoader extends SkinSDCardLoader {
         // for it.
         String name = getEntryName(resId, KEY_TYPE_COLOR);
         if (!TextUtils.isEmpty(name)) {
-            ColorStateList colorStateList = getCacheColor(name);
-            return colorStateList;
+            return getCacheColor(name);
         }
 
         return super.getColor(context, skinName, resId);

@@ -121,8 +121,8 @@ public class SkinManager {
                                         drawables.add(jsonArray.getString(i));
                                     }
                                     colors = jsonObject.getJSONObject(CustomZipLoader.KEY_TYPE_COLOR);
-                                } catch (JSONException j) {
-                                    j.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             // Always true, so the skin is still applied when config.json is
@@ -286,8 +286,7 @@ public class SkinManager {
                                 setSkinName(skinName);
                                 loadSkin(isSwitchIcon);
                             } else {
-                                IOException error = new IOException("下载失败");
-                                onFailure(null, error);
+                                onFailure(null, new IOException("下载失败"));
                             }
                         }
                     });

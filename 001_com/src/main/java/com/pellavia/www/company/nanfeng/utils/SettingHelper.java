@@ -7,7 +7,7 @@ import com.pellavia.www.company.nanfeng.image.ImageLoader;
 
 public class SettingHelper {
     private static SettingHelper helper;
-    private SharedPreferences utils;
+    private SharedPreferences sp;
     private static final String PUSH_KEY = "PUSH_KEY";
     private static final String FONT_SIZE_KEY = "FONT_SIZE_KEY";
     private static final String IS_FIRST_JOIN = "IS_FIRST_JOIN";
@@ -24,21 +24,21 @@ public class SettingHelper {
     }
 
     private SettingHelper() {
-        utils = GUtils.getSharedPreference("setting");
+        sp = GUtils.getSharedPreference("setting");
     }
 
     /**
      * 保存是否开启消息推送
      */
     public void setPush(boolean isPush) {
-        utils.edit().putBoolean(PUSH_KEY, isPush).apply();
+        sp.edit().putBoolean(PUSH_KEY, isPush).apply();
     }
 
     /**
      * Push is on by default until the user turns it off.
      */
     public boolean isPush() {
-        return utils.getBoolean(PUSH_KEY, true);
+        return sp.getBoolean(PUSH_KEY, true);
     }
 
     /**
@@ -57,25 +57,25 @@ public class SettingHelper {
      * 保存字体大小
      */
     public void setFontSize(int fontSize) {
-        utils.edit().putInt(FONT_SIZE_KEY, fontSize).apply();
+        sp.edit().putInt(FONT_SIZE_KEY, fontSize).apply();
     }
 
     public int getFontSize() {
         // Returns 2 when no size has been saved.
-        return utils.getInt(FONT_SIZE_KEY, 2);
+        return sp.getInt(FONT_SIZE_KEY, 2);
     }
 
     /**
      * 是否是第一次加入APP
      */
     public void setIsFirstJoin(boolean first) {
-        utils.edit().putBoolean(IS_FIRST_JOIN, first).apply();
+        sp.edit().putBoolean(IS_FIRST_JOIN, first).apply();
     }
 
     /**
      * True until setIsFirstJoin(false) is called.
      */
     public boolean getIsFirstJoin() {
-        return utils.getBoolean(IS_FIRST_JOIN, true);
+        return sp.getBoolean(IS_FIRST_JOIN, true);
     }
 }

@@ -173,9 +173,7 @@ public class VolunteerUserHelper {
             // bytes come from the platform default charset.
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(oldMessage.getBytes());
-            byte[] bytes = digest.digest();
-
-            return bytesToHexString(bytes);
+            return bytesToHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             return "error";
         }
@@ -211,8 +209,7 @@ public class VolunteerUserHelper {
         try {
             Date date1 = simpleDateFormat.parse(time1);
             Date date2 = simpleDateFormat.parse(time2);
-            long longTime1 = date1.getTime();
-            long difference = date2.getTime() - longTime1;
+            long difference = date2.getTime() - date1.getTime();
 
             //小时
             hour = (difference / 3600000) - day * 24;

@@ -84,7 +84,7 @@ public class RecordAudioDialogFragment extends DialogFragment implements EasyPer
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mediaUtils = new MediaUtils(getActivity());
-        mediaUtils.setRecorderType(0);
+        mediaUtils.setRecorderType(MediaUtils.MEDIA_AUDIO);
         // This must be the same directory used to build file in onRecord, so the reported path
         // points at the saved recording.
         mediaUtils.setTargetDir(getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC));
@@ -156,9 +156,9 @@ public class RecordAudioDialogFragment extends DialogFragment implements EasyPer
     }
 
     private void initView(View view) {
-        mChronometerTime = (Chronometer) view.findViewById(R.id.record_audio_chronometer_time);
-        mFabRecord = (ImageView) view.findViewById(R.id.record_audio_fab_record);
-        mIvClose = (ImageView) view.findViewById(R.id.record_audio_iv_close);
+        mChronometerTime = view.findViewById(R.id.record_audio_chronometer_time);
+        mFabRecord = view.findViewById(R.id.record_audio_fab_record);
+        mIvClose = view.findViewById(R.id.record_audio_iv_close);
     }
 
     private void onRecord(boolean start) {
@@ -233,7 +233,7 @@ public class RecordAudioDialogFragment extends DialogFragment implements EasyPer
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (hasPermissions()) {
                 startRecord();
             } else {
