@@ -46,7 +46,7 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
     }
 
     protected void setMyTitle() {
-        TextView textView = (TextView) findViewById(R.id.app_title_txt_id);
+        TextView textView = findViewById(R.id.app_title_txt_id);
         if (textView != null)
             textView.setText(getTitleText());
     }
@@ -168,16 +168,16 @@ public abstract class CivliBaseActivity<T> extends FragmentActivity implements O
     protected void isVisableView(int state) {
         if (mEmptyLayout != null) {
             if (state == 0) {
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mSuccessView.setVisibility(View.VISIBLE);
             } else if (state == 1) {
-                mEmptyLayout.setErrorType(5);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 mSuccessView.setVisibility(View.GONE);
             } else if (state == 2) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mSuccessView.setVisibility(View.GONE);
             } else if (state == 3) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mSuccessView.setVisibility(View.GONE);
             }
 

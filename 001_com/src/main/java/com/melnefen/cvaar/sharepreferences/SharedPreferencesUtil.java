@@ -300,11 +300,11 @@ public class SharedPreferencesUtil {
 	
 	/**
 	 * 设置区域名称
-	 * @param cityname
+	 * @param areaname
 	 */
-	public void setAreaName(String cityname) {
+	public void setAreaName(String areaname) {
 		String key = KEY_PREFERENCES + "area_name";
-		mSharedPreferences.edit().putString(key, cityname).commit();
+		mSharedPreferences.edit().putString(key, areaname).commit();
 	}
 	
 	/**
@@ -356,11 +356,11 @@ public class SharedPreferencesUtil {
 	
 	/**
 	 * 设置区域Id
-	 * @param cityid
+	 * @param zidId
 	 */
-	public void setZidId(String cityid) {
+	public void setZidId(String zidId) {
 		String key = KEY_PREFERENCES + "zid_id";
-		mSharedPreferences.edit().putString(key, cityid).commit();
+		mSharedPreferences.edit().putString(key, zidId).commit();
 	}
 	
 	/**
@@ -391,11 +391,11 @@ public class SharedPreferencesUtil {
 	}
 	/**
 	 * 设置微障城市名称
-	 * @param cityId
+	 * @param cityName
 	 */
-	public void setWzCityName(String cityId) {
+	public void setWzCityName(String cityName) {
 		String key = KEY_PREFERENCES + "wz_city_name";
-		mSharedPreferences.edit().putString(key, cityId).commit();
+		mSharedPreferences.edit().putString(key, cityName).commit();
 	}
 
 	/**
@@ -424,11 +424,11 @@ public class SharedPreferencesUtil {
 
 	/**
 	 * 设置论坛城市名称
-	 * @param cityId
+	 * @param cityName
 	 */
-	public void setBbsCityName(String cityId) {
+	public void setBbsCityName(String cityName) {
 		String key = KEY_PREFERENCES + "bbs_city_name";
-		mSharedPreferences.edit().putString(key, cityId).commit();
+		mSharedPreferences.edit().putString(key, cityName).commit();
 	}
 
 	/**
@@ -840,11 +840,11 @@ public class SharedPreferencesUtil {
 	}
 	/**
 	 * 志愿者 --签到 0-签到失败 1-签到成功
-	 * @param id
+	 * @param scanSuccess
 	 */
-	public void setUserVolunteerScanSuccess(int id) {
+	public void setUserVolunteerScanSuccess(int scanSuccess) {
 		String key = KEY_PREFERENCES + "user_volunteer_scan_success";
-		mSharedPreferences.edit().putInt(key, id).commit();
+		mSharedPreferences.edit().putInt(key, scanSuccess).commit();
 	}
 
 	/**
@@ -874,11 +874,11 @@ public class SharedPreferencesUtil {
 
 	/**
 	 * 志愿者 --签到内容
-	 * @param name
+	 * @param msg
 	 */
-	public void setUserVolunteerScanSuccessMsg(String name) {
+	public void setUserVolunteerScanSuccessMsg(String msg) {
 		String key = KEY_PREFERENCES + "user_volunteer_scan_success_msg";
-		mSharedPreferences.edit().putString(key, name).commit();
+		mSharedPreferences.edit().putString(key, msg).commit();
 	}
 
 	/**
@@ -988,22 +988,22 @@ public class SharedPreferencesUtil {
 	}
 	/**
 	 * 登录用户名
-	 * @param token
+	 * @param userName
 	 */
-	public void setVolunteerUserName(String token){
+	public void setVolunteerUserName(String userName){
 		String key = KEY_PREFERENCES + "volunteer_UserName";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, userName).commit();
 	}
 	public String getVolunteerUserName(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserName", "");
 	}
 	/**
 	 * 登录用户昵称
-	 * @param token
+	 * @param userNick
 	 */
-	public void setVolunteerUserNick(String token){
+	public void setVolunteerUserNick(String userNick){
 		String key = KEY_PREFERENCES + "volunteer_UserNick";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, userNick).commit();
 	}
 	public String getVolunteerUserNick(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserNick", "");
@@ -1011,11 +1011,11 @@ public class SharedPreferencesUtil {
 
 	/**
 	 * 登录用户区域id
-	 * @param token
+	 * @param aid
 	 */
-	public void setVolunteerUserAid(String token){
+	public void setVolunteerUserAid(String aid){
 		String key = KEY_PREFERENCES + "volunteer_UserAid";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, aid).commit();
 	}
 	public String getVolunteerUserAid(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserAid", "");
@@ -1023,45 +1023,45 @@ public class SharedPreferencesUtil {
 
 	/**
 	 * 登录用户城市id
-	 * @param token
+	 * @param cid
 	 */
-	public void setVolunteerUserCid(String token){
+	public void setVolunteerUserCid(String cid){
 		String key = KEY_PREFERENCES + "volunteer_UserCid";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, cid).commit();
 	}
 	public String getVolunteerUserCid(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserCid", "");
 	}
 	/**
 	 * 登录用户所属机构
-	 * @param token
+	 * @param zid
 	 */
-	public void setVolunteerUserZid(String token){
+	public void setVolunteerUserZid(String zid){
 		String key = KEY_PREFERENCES + "volunteer_UserZid";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, zid).commit();
 	}
 	public String getVolunteerUserZid(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserZid", "");
 	}
 	/**
 	 * 登录用户所属机构id
-	 * @param token
+	 * @param zidId
 	 */
-	public void setVolunteerUserZidId(String token){
+	public void setVolunteerUserZidId(String zidId){
 		String key = KEY_PREFERENCES + "volunteer_UserZidId";
-		mSharedPreferences.edit().putString(key, token).commit();
+		mSharedPreferences.edit().putString(key, zidId).commit();
 	}
 	public String getVolunteerUserZidId(){
 		return mSharedPreferences.getString(KEY_PREFERENCES + "volunteer_UserZidId", "");
 	}
 	/**
 	 * 登录用户登录状态
-	 * @param token
+	 * @param isLogin
 	 */
-	public void setVolunteerIsLogin(boolean token){
+	public void setVolunteerIsLogin(boolean isLogin){
 		// Separate from the main login flag. loginOut does not reset it.
 		String key = KEY_PREFERENCES + "volunteer_islogin";
-		mSharedPreferences.edit().putBoolean(key, token).commit();
+		mSharedPreferences.edit().putBoolean(key, isLogin).commit();
 	}
 	public boolean getVolunteerIsLogin(){
 		return mSharedPreferences.getBoolean(KEY_PREFERENCES + "volunteer_islogin", false);

@@ -16,7 +16,7 @@ public class AppVolunteerGoodListAdapter extends SuperBaseAdapter<VolunteerGoodL
     }
 
     @Override
-    protected int getItemViewLayoutId(int i, VolunteerGoodListBean s) {
+    protected int getItemViewLayoutId(int position, VolunteerGoodListBean item) {
         return R.layout.cv_volunteer_good_item_layout;
     }
 

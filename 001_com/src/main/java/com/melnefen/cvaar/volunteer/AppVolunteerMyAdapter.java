@@ -14,7 +14,7 @@ public class AppVolunteerMyAdapter extends SuperBaseAdapter<AppVolunteerListItem
         super(context);
     }
     @Override
-    protected int getItemViewLayoutId(int i, AppVolunteerListItemBean s) {
+    protected int getItemViewLayoutId(int position, AppVolunteerListItemBean item) {
         return R.layout.cv_volunteer_my_item_layout;
     }
 

@@ -71,9 +71,9 @@ public class AppVolunteerSignSuccessActivity extends CivliBaseActivity<String> {
             findViewById(R.id.logo_root_id).setVisibility(View.GONE);
             findViewById(R.id.logo_button_root_id).setVisibility(View.GONE);
             ((TextView)findView(R.id.logout_root_name_id)).setText( AppConfig.base64Totring(appVolunteerScanSuccessBean.getProject_name()));
-            TextView logout_root_time1_id= (TextView) findView(R.id.logout_root_time1_id) ;
-            TextView logout_root_time2_id= (TextView) findView(R.id.logout_root_time2_id);
-            TextView logout_root_time3_id= (TextView) findView(R.id.logout_root_time3_id);
+            TextView logout_root_time1_id= findView(R.id.logout_root_time1_id) ;
+            TextView logout_root_time2_id= findView(R.id.logout_root_time2_id);
+            TextView logout_root_time3_id= findView(R.id.logout_root_time3_id);
             logout_root_time1_id.setText( "开始服务时间：" +appVolunteerScanSuccessBean.getTime_start());
             logout_root_time2_id.setText( "结束服务时间：" +appVolunteerScanSuccessBean.getTime_end());
             logout_root_time3_id.setText( "本次服务时长：" +appVolunteerScanSuccessBean.getServicetime());

@@ -61,8 +61,8 @@ public final class CvCaptureActivity extends CivliBaseActivity<AppVolunteerScanS
      * 初始化CaptureHelper的view和一些附加view
      */
     public void initUI() {
-        surfaceView = (SurfaceView) findViewById(getSurfaceViewId());
-        viewfinderView = (ViewfinderView) findViewById(getViewfinderViewId());
+        surfaceView = findViewById(getSurfaceViewId());
+        viewfinderView = findViewById(getViewfinderViewId());
 
         int ivTorchId = getIvTorchId();
         if (ivTorchId != 0) {
@@ -174,19 +174,19 @@ public final class CvCaptureActivity extends CivliBaseActivity<AppVolunteerScanS
         String aid = SharedPreferencesUtil.getInstance().getVolunteerUserAid();
         String cid = SharedPreferencesUtil.getInstance().getVolunteerUserCid();
         String token = SharedPreferencesUtil.getInstance().getVolunteerToken();
-        StringBuffer s = new StringBuffer();
-        s.append(HttpUtils.VOLUNTEER);
-        s.append("?");
-        s.append("pid=" + pid);
-        s.append("&uid=" + token);
-        s.append("&bj=" + (mType == 0 ? 1 : 2));
-        s.append("&zid=" + zid);
-        s.append("&aid=" + aid);
-        s.append("&cm=" + AppConfig.md5Decode32(AppConfig.md5Decode32(pid + "+" + token + "+" + (mType == 0 ? 1 : 2))));
-        s.append("&cid=" + cid);
-        s.append("&latitude=" + mLat);
-        s.append("&longitude=" +mLon);
-        OkGo.<AppVolunteerScanSuccessBean>get(s.toString()).tag(this).cacheMode(CacheMode.NO_CACHE).execute(new OkHttpResponeListener<>(new TypeToken<AppVolunteerScanSuccessBean>() {
+        StringBuffer url = new StringBuffer();
+        url.append(HttpUtils.VOLUNTEER);
+        url.append("?");
+        url.append("pid=" + pid);
+        url.append("&uid=" + token);
+        url.append("&bj=" + (mType == 0 ? 1 : 2));
+        url.append("&zid=" + zid);
+        url.append("&aid=" + aid);
+        url.append("&cm=" + AppConfig.md5Decode32(AppConfig.md5Decode32(pid + "+" + token + "+" + (mType == 0 ? 1 : 2))));
+        url.append("&cid=" + cid);
+        url.append("&latitude=" + mLat);
+        url.append("&longitude=" +mLon);
+        OkGo.<AppVolunteerScanSuccessBean>get(url.toString()).tag(this).cacheMode(CacheMode.NO_CACHE).execute(new OkHttpResponeListener<>(new TypeToken<AppVolunteerScanSuccessBean>() {
         }, this));
         super.requestData();
     }

@@ -97,8 +97,8 @@ public class VolunteerMainActivity extends CivliBaseActivity<AppVolunteerInfoBea
         // Only exactly 200 fills the header. 402 closes the screen, and any other code leaves it
         // unchanged.
         if (response.code() == 200) {
-            TextView volunteer_main_title_id = (TextView) findView(R.id.volunteer_main_title_id);
-            TextView volunteer_main_time_id = (TextView) findView(R.id.volunteer_main_time_id);
+            TextView volunteer_main_title_id = findView(R.id.volunteer_main_title_id);
+            TextView volunteer_main_time_id = findView(R.id.volunteer_main_time_id);
             volunteer_main_title_id.setText(AppConfig.base64Totring(response.body().getRealname()) + " 您已累计服务");
             volunteer_main_time_id.setText(AppConfig.base64Totring(response.body().getServicetime()));
             return;

@@ -49,14 +49,14 @@ public class VolunteerUserInfoActivity extends CivliBaseActivity<AppVolunteerInf
         // Views are filled only for a non-null body, whatever the status code. The progress dialog
         // is dismissed either way.
         if (response.body()!=null){
-            ImageView userFace = (ImageView) findView(R.id.user_center_face_id);
-            TextView userName = (TextView) findView(R.id.user_center_name_click_id);
-            TextView userXb = (TextView) findView(R.id.user_center_xb_click_id);
-            TextView userQy = (TextView) findView(R.id.user_center_qy_click_id);
-            TextView user_center_time_id = (TextView) findView(R.id.user_center_time_id);
-            TextView user_center_area_id = (TextView) findView(R.id.user_center_area_id);
-            TextView user_center_zz_id = (TextView) findView(R.id.user_center_zz_id);
-            TextView user_center_lb_id = (TextView) findView(R.id.user_center_lb_id);
+            ImageView userFace = findView(R.id.user_center_face_id);
+            TextView userName = findView(R.id.user_center_name_click_id);
+            TextView userXb = findView(R.id.user_center_xb_click_id);
+            TextView userQy = findView(R.id.user_center_qy_click_id);
+            TextView user_center_time_id = findView(R.id.user_center_time_id);
+            TextView user_center_area_id = findView(R.id.user_center_area_id);
+            TextView user_center_zz_id = findView(R.id.user_center_zz_id);
+            TextView user_center_lb_id = findView(R.id.user_center_lb_id);
             // The placeholder shows until the photo loads.
             Glide.with(this).load(response.body().getPhoto()).placeholder(R.mipmap.cv_default_user_bg).into(userFace);
             // Every text field except the photo URL arrives base64-encoded and is decoded before
