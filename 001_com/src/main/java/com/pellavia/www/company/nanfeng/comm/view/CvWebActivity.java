@@ -105,7 +105,7 @@ public class CvWebActivity extends BaseWebActivity implements EasyPermissions.Pe
                     entity.setTitle(title_tv.getText().toString());
                     entity.setUrl(mAgentWeb.getWebCreator().getWebView().getUrl());
                     new SharePopup(this).setData(entity)
-                            .setOnReportListener((contentUrl) -> EventBus.getDefault().post(new ReportEvent(mAgentWeb.getWebCreator().getWebView().getUrl() + "", 3, contentUrl, "")), ReportDialog.ReportType.LINK)
+                            .setOnReportListener((reason) -> EventBus.getDefault().post(new ReportEvent(mAgentWeb.getWebCreator().getWebView().getUrl() + "", 3, reason, "")), ReportDialog.ReportType.LINK)
                             .setOnForwardListener(() -> AnalyticsManager.getInstance().onForward(contentid + ""))
                             .showPopupWindow();
                 }
