@@ -45,8 +45,7 @@ class MainFragmentStateAdapter(fragmentActivity: FragmentActivity) :
             }
             MenuType.LINK.value -> {
                 // A LINK tab must carry url_name; a null value throws here.
-                val url_name = data.url_name!!
-                SimpleWebFragment.newInstanceForName(url_name)
+                SimpleWebFragment.newInstanceForName(data.url_name!!)
             }
             // Both list tabs also pass the column id as text in catid: columnId 12 gives catid
             // "12".

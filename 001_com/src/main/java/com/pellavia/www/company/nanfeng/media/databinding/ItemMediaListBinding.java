@@ -22,15 +22,15 @@ public final class ItemMediaListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SimpleDraweeView icon;
+  public final SimpleDraweeView iconIv;
 
   @NonNull
   public final TextView title;
 
-  private ItemMediaListBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView icon,
+  private ItemMediaListBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView iconIv,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.iconIv = iconIv;
     this.title = title;
   }
 
@@ -64,8 +64,8 @@ public final class ItemMediaListBinding implements ViewBinding {
     // Lookups run in field order, so when both views are missing the message names icon_iv.
     missingId: {
       id = R.id.icon_iv;
-      SimpleDraweeView icon = rootView.findViewById(id);
-      if (icon == null) {
+      SimpleDraweeView iconIv = rootView.findViewById(id);
+      if (iconIv == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class ItemMediaListBinding implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, after both lookups
       // succeed.
-      return new ItemMediaListBinding((LinearLayout) rootView, icon, title);
+      return new ItemMediaListBinding((LinearLayout) rootView, iconIv, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.pellavia.www.company.nanfeng.media.ui
 
+import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.pellavia.comm.base.BaseBindingAdapter
@@ -24,8 +25,8 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
             // titles.
             val catalogTitleAdapter = CatalogTitleAdapter().apply {
                 setList(item.newstitle)
-                setOnItemClickListener { adapter, _, p ->
-                    val data = adapter.getItem(p) as NewsTitle
+                setOnItemClickListener { adapter, _, position ->
+                    val data = adapter.getItem(position) as NewsTitle
                     // contentid and paper_id must be set on every title; a null in either throws
                     // when the row is tapped.
                     TheRouter.build("/media/paperDetails")
@@ -38,7 +39,7 @@ class CatalogAdapter : BaseBindingAdapter<Data2, ItemPaperCatalogBinding>() {
             // A recycled row keeps the divider it was given on its first bind.
             if (recyclerView.itemDecorationCount == 0) DividerDecoration.builder(context)
                     .color(SkinHelper.getColor(R.color.mine_line_color))
-                    .size(1, 0)
+                    .size(1, TypedValue.COMPLEX_UNIT_PX)
                     .showLastDivider()
                     .build()
                     .addTo(recyclerView)

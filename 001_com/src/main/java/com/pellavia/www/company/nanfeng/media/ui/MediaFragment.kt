@@ -57,13 +57,13 @@ class MediaFragment : BaseFragment<FragMediaBinding>(), RefreshAware, ThemeAware
         }
         // A transparent 18 dp divider works only as spacing: between cells, at both sides and
         // after the last row.
-        val divider = DividerDecoration.builder(requireContext())
+        DividerDecoration.builder(requireContext())
             .color(Color.TRANSPARENT)
             .size(18, TypedValue.COMPLEX_UNIT_DIP)
             .showLastDivider()
             .showSideDividers()
             .build()
-        divider.addTo(binding.recyclerView)
+            .addTo(binding.recyclerView)
 
         mAdapter.setOnItemClickListener { _, _, position ->
             start(mAdapter.getItem(position))

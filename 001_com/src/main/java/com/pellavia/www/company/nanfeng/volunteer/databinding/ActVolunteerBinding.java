@@ -18,9 +18,9 @@ public final class ActVolunteerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentView;
 
-  private ActVolunteerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragment) {
+  private ActVolunteerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentView) {
     this.root = rootView;
-    this.contentView = fragment;
+    this.contentView = contentView;
   }
 
   @Override

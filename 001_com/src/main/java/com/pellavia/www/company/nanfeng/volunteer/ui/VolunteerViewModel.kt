@@ -55,7 +55,6 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
         launchUI(
             request = {
                 with(AppManager) {
-                    val pd = pid
                     val uid = loginInfo.thirdUid
                     val lat = location.latitude.toString()
                     val lng = location.longitude.toString()
@@ -63,7 +62,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                     val cId = loginInfo.c_id!!
                     val aId = loginInfo.a_id!!
                     val map: MutableMap<String, String> = mutableMapOf()
-                    map["pid"] = pd
+                    map["pid"] = pid
                     map["uid"] = uid.toString()
                     map["lat"] = lat
                     map["lng"] = lng
@@ -82,8 +81,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
     // Request check value: MD5 applied twice to the "+"-joined fields
     private fun getCm(pid: String, uid: String, zid: String, bj: String): String {
         val md51 = getMessageDigest("$pid+$uid+$zid+$bj")
-        val md52 = getMessageDigest(md51)
-        return md52
+        return getMessageDigest(md51)
     }
 
     val getVolunteerProjectLiveData = StateLiveData<List<VolunteerProjectEntity>>()
@@ -99,7 +97,7 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
         private fun bytesToHexString(bytes: ByteArray): String {
             val sb = StringBuilder()
             bytes.indices.forEach { i ->
-                val hex = Integer.toHexString((bytes[i].toInt() and 0xFF))
+                val hex = Integer.toHexString(bytes[i].toInt() and 0xFF)
                 if (hex.length == 1) sb.append('0')
                 sb.append(hex)
             }
@@ -112,24 +110,24 @@ class VolunteerViewModel : BaseVolunteerViewModel() {
                 digest.update(key.toByteArray())
                 return bytesToHexString(digest.digest())
             } catch (e: Exception) {
-                e.printStackTrace();
+                e.printStackTrace()
             }
             return ""
         }
 
         fun getDistanceTime(startTime: String, endTime: String): String {
-            val one: Date
-            val two: Date
+            val startDate: Date
+            val endDate: Date
             var day: Long = 0
             var hour: Long = 0
             var min: Long = 0
             var sec: Long = 0
             try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                one = sdf.parse(startTime)
-                two = sdf.parse(endTime)
-                val time1 = one.time
-                val time2 = two.time
+                startDate = sdf.parse(startTime)
+                endDate = sdf.parse(endTime)
+                val time1 = startDate.time
+                val time2 = endDate.time
                 val diff: Long = time2 - time1
                 day = 0
                 hour = diff / (60 * 60 * 1000) - day * 24

@@ -1,6 +1,7 @@
 package com.pellavia.www.company.nanfeng.news.ui.adapter
 
 import android.graphics.Color
+import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,9 +20,7 @@ class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
     override fun convert(helper: BaseViewHolder, item: NewsEntity) {
         super.convert(helper, item)
         helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.run {
-            @Suppress("UNCHECKED_CAST")
-            val adapter = adapter as? NewsCls2ItemAdapter?
-            adapter?.setList(item.allmedia ?: listOf())
+            (adapter as? NewsCls2ItemAdapter)?.setList(item.allmedia ?: listOf())
         }
     }
 
@@ -52,7 +51,7 @@ class NewsCls2ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
             // and along both sides.
             DividerDecoration.builder(context)
                 .color(Color.TRANSPARENT)
-                .size(16, 1) //尺寸
+                .size(16, TypedValue.COMPLEX_UNIT_DIP) //尺寸
                 .showLastDivider()
                 .showSideDividers()
                 .build()

@@ -40,7 +40,7 @@ class NewsCls5ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
                     override fun canScrollHorizontally(): Boolean = false
                 }
             }
-            ((adapter) as? NewsCls5ItemAdapter)?.setList(item.allmedia ?: emptyList())
+            (adapter as? NewsCls5ItemAdapter)?.setList(item.allmedia ?: emptyList())
         }
     }
 

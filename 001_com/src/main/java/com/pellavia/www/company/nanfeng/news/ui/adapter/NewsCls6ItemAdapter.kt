@@ -20,7 +20,7 @@ class NewsCls6ItemAdapter(val columnId: Int? = null) : BaseBindingAdapter<NewsMe
         holder.binding.titleTv.visibility = if (TextUtils.isEmpty(item.title)) View.GONE else View.VISIBLE
         // A fresh listener per bind carries this item and columnId; repeat taps within 800 ms are
         // dropped.
-        holder.itemView.setOnClickListener(DebounceClickListener(holder.itemView, 800, item, this@NewsCls6ItemAdapter))
+        holder.itemView.setOnClickListener(DebounceClickListener(holder.itemView, 800, item, this))
     }
 
 }

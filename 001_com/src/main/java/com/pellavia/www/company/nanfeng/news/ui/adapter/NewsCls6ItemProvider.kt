@@ -21,7 +21,7 @@ class NewsCls6ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
                 override fun canScrollHorizontally(): Boolean = false
             }
             // columnId reaches NewsCls6ItemAdapter, whose click handler passes it to
-            // NewsNavigator.
+            // NewsRouter.
             adapter = NewsCls6ItemAdapter(columnId = columnId)
         }
     }
@@ -31,7 +31,7 @@ class NewsCls6ItemProvider(private val columnId: Int? = null) : BaseNewsItemProv
         // Null allmedia becomes an empty list, so a recycled holder drops the previous item's
         // media.
         helper.getViewOrNull<RecyclerView>(R.id.recycler_view)?.apply {
-            ((adapter) as? NewsCls6ItemAdapter)?.setList(item.allmedia ?: emptyList())
+            (adapter as? NewsCls6ItemAdapter)?.setList(item.allmedia ?: emptyList())
         }
     }
 

@@ -16,11 +16,11 @@ class NewsVerticalVideoListItemAdapter :
         position: Int,
         pageSize: Int
     ) {
-        val homeSpikeCall = ItemNewsVerticalVideoListChildBinding.bind(holder.itemView)
+        val binding = ItemNewsVerticalVideoListChildBinding.bind(holder.itemView)
 
         with(data) {
-            homeSpikeCall.titleTv.text = title ?: ""
-            with(homeSpikeCall) {
+            binding.titleTv.text = title ?: ""
+            with(binding) {
                 newsIconIv.apply {
                     val hierarchy = this.hierarchy
                     hierarchy.actualImageScaleType = NewsIconScaleType()

@@ -280,7 +280,7 @@ class NewsViewModel : BaseNewsViewModel() {
                 // A column counts as a match when either name contains the other, so a district
                 // like "X县" matches a column named "X"; the first match is kept. A null channel
                 // name is compared as an empty string.
-                if ((it.channelName?.contains(district) == true) || (district.contains(it.channelName ?: ""))) {
+                if (it.channelName?.contains(district) == true || district.contains(it.channelName ?: "")) {
                     nowCityName = district
                     return
                 } else {
