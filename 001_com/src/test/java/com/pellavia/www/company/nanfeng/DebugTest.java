@@ -26,6 +26,7 @@ import com.pellavia.www.company.nanfeng.comm.view.Md5Activity;
 import com.pellavia.www.company.nanfeng.comm.view.NewsContentActivity;
 import com.pellavia.www.company.nanfeng.comm.view.SiteIdActivity;
 import com.pellavia.www.company.nanfeng.db.DBHelper;
+import com.pellavia.www.company.nanfeng.db.model.Column2Entity;
 import com.pellavia.www.company.nanfeng.utils.DebugUtils;
 import com.pellavia.www.company.nanfeng.utils.UserHelper;
 import com.shuwen.analytics.SHWAnalytics;
@@ -123,7 +124,7 @@ public class DebugTest extends AppTest {
         waitFor("alias of the user", () -> ("android_" + id).equals(JPushInterface.getAlias()));
         waitFor("tags of the stored group -2 columns and the city", () -> {
             Set<String> tags = new HashSet<>();
-            Thread read = new Thread(() -> DBHelper.getColumn2Dao().getAll(-2).forEach(column -> tags.add(column.channelId)));
+            Thread read = new Thread(() -> DBHelper.getColumn2Dao().getAll(Column2Entity.USER_GROUP).forEach(column -> tags.add(column.channelId)));
             read.start();
             try {
                 read.join();

@@ -73,9 +73,9 @@ public class MediaTest extends AppTest {
         DebugUtils.getInstance().setHost(OFFLINE);
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "全媒体");
-        waitFor("error view", () -> grid(main) != null && ((MultiStateView) grid(main).getParent()).getView(1).isShown());
+        waitFor("error view", () -> grid(main) != null && ((MultiStateView) grid(main).getParent()).getView(MultiStateView.VIEW_STATE_ERROR).isShown());
         DebugUtils.getInstance().setHost(server.baseUrl());
-        ((MultiStateView) grid(main).getParent()).getView(1).performClick();
+        ((MultiStateView) grid(main).getParent()).getView(MultiStateView.VIEW_STATE_ERROR).performClick();
         RecyclerView grid = mediaGrid(main);
         assertEquals(Arrays.asList("电视直播", "广播电台", "政务微信", "节目单", "数字报", "网络直播"), texts(grid, R.id.item_media_text));
 
@@ -155,9 +155,9 @@ public class MediaTest extends AppTest {
         try {
             ProgramListActivity programs = launch(ProgramListActivity.class);
             MultiStateView state = programs.findViewById(R.id.multiStateView);
-            waitFor("error view", () -> state.getView(1).getVisibility() == View.VISIBLE);
+            waitFor("error view", () -> state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE);
             DebugUtils.getInstance().setHost(server.baseUrl());
-            state.getView(1).performClick();
+            state.getView(MultiStateView.VIEW_STATE_ERROR).performClick();
             RecyclerView list = programs.findViewById(R.id.recyclerview);
             waitFor("programs", () -> texts(list, R.id.title_tv).size() == 3);
             assertEquals(Arrays.asList("南丰新闻 5月20日", "桔乡故事 第12期", "健康大讲堂"), texts(list, R.id.title_tv));

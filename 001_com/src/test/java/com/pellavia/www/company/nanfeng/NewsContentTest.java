@@ -139,14 +139,14 @@ public class NewsContentTest extends AppTest {
     public void articleThatCannotLoadShowsTheServerMessageAndRetriesOnTap() {
         NewsContentActivity page = launch(NewsContentActivity.startActivityIntent(RuntimeEnvironment.getApplication(), 99999));
         MultiStateView state = page.findViewById(R.id.multiStateView);
-        waitFor("error view", () -> state.getView(1).getVisibility() == View.VISIBLE);
+        waitFor("error view", () -> state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE);
         assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
         // until a body is in only back works
         click(page.findViewById(R.id.share_img));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         int toasts = ShadowToast.shownToastCount();
-        click(state.getView(1));
-        waitFor("asked again", () -> ShadowToast.shownToastCount() > toasts && state.getView(1).getVisibility() == View.VISIBLE);
+        click(state.getView(MultiStateView.VIEW_STATE_ERROR));
+        waitFor("asked again", () -> ShadowToast.shownToastCount() > toasts && state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE);
     }
 
     /** Opens the article and lets the web view finish the page, as the engine would. */
@@ -178,9 +178,9 @@ public class NewsContentTest extends AppTest {
     /** The last report the stand-in server stored. */
     @SuppressWarnings("unchecked")
     private static JsonObject lastServerReport() throws Exception {
-        Object st = serverStore();
-        synchronized (st) {
-            List<JsonObject> all = (List<JsonObject>) storeField(st, "reports");
+        Object store = serverStore();
+        synchronized (store) {
+            List<JsonObject> all = (List<JsonObject>) storeField(store, "reports");
             return all.get(all.size() - 1);
         }
     }

@@ -107,13 +107,13 @@ public class NewsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         NewsFragment news = newsTab(main);
         MultiStateView state = news.getView().findViewById(R.id.multiStateView);
-        waitFor("error view", () -> state.getView(1).getVisibility() == View.VISIBLE);
+        waitFor("error view", () -> state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE);
         assertTrue(tabs(news).isEmpty());
 
         DebugUtils.getInstance().setHost(server.baseUrl());
-        click(state.getView(1));
+        click(state.getView(MultiStateView.VIEW_STATE_ERROR));
         waitFor("tabs after retry", () -> tabs(news).equals(COLUMNS));
-        assertEquals(View.VISIBLE, state.getView(0).getVisibility());
+        assertEquals(View.VISIBLE, state.getView(MultiStateView.VIEW_STATE_CONTENT).getVisibility());
 
         DebugUtils.getInstance().setHost(OFFLINE);
         NewsFragment again = newsTab(launch(MainActivity.class));
@@ -251,20 +251,20 @@ public class NewsTest extends AppTest {
         NewsListActivity empty = launch(NewsListActivity.getIntent(RuntimeEnvironment.getApplication(), "空栏目", "999", 1, "/page/x"));
         assertEquals("空栏目", ((TextView) empty.findViewById(R.id.title_tv)).getText().toString());
         MultiStateView emptyState = empty.findViewById(R.id.multiStateView);
-        waitFor("empty view", () -> emptyState.getView(2).getVisibility() == View.VISIBLE);
+        waitFor("empty view", () -> emptyState.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE);
 
         // no server: the error view; a tap once it is back loads the first page
         DebugUtils.getInstance().setHost(OFFLINE);
         NewsListActivity screen = launch(NewsListActivity.getIntent(RuntimeEnvironment.getApplication(), "要闻", "102", 1, null));
         MultiStateView state = screen.findViewById(R.id.multiStateView);
-        waitFor("error view", () -> state.getView(1).getVisibility() == View.VISIBLE);
+        waitFor("error view", () -> state.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE);
         DebugUtils.getInstance().setHost(server.baseUrl());
-        state.getView(1).performClick();
+        state.getView(MultiStateView.VIEW_STATE_ERROR).performClick();
         // the server goes away again before the next page is asked for
         DebugUtils.getInstance().setHost(OFFLINE);
         RecyclerView recycler = screen.findViewById(R.id.recyclerview);
         waitFor("error footer", () -> find(recycler, View.NO_ID, "加载失败，点击重试") != null);
-        assertEquals(View.VISIBLE, state.getView(0).getVisibility());
+        assertEquals(View.VISIBLE, state.getView(MultiStateView.VIEW_STATE_CONTENT).getVisibility());
         News2ListAdapter adapter = (News2ListAdapter) recycler.getAdapter();
         assertEquals(Arrays.asList("全县重点项目建设推进会召开", "我县开展防汛应急演练"), titles(adapter));
 

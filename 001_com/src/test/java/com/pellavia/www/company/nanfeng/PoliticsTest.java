@@ -100,24 +100,24 @@ public class PoliticsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("id", 2);
         DetailsActivity leader = launch(intent);
         MultiStateView header = leader.findViewById(R.id.multiStateView);
-        waitFor("error view", () -> header.getView(1).isShown());
+        waitFor("error view", () -> header.getView(MultiStateView.VIEW_STATE_ERROR).isShown());
         DetailsMoreActivity more = launch(new Intent(intent).setClass(leader, DetailsMoreActivity.class));
         MultiStateView profile = more.findViewById(R.id.multiStateView);
-        waitFor("profile error", () -> profile.getView(1).isShown());
+        waitFor("profile error", () -> profile.getView(MultiStateView.VIEW_STATE_ERROR).isShown());
 
         DebugUtils.getInstance().setHost(server.baseUrl());
-        header.getView(1).performClick();
-        profile.getView(1).performClick();
-        waitFor("header", () -> "李华".equals(text(leader, R.id.tv_name)) && header.getView(0).isShown());
+        header.getView(MultiStateView.VIEW_STATE_ERROR).performClick();
+        profile.getView(MultiStateView.VIEW_STATE_ERROR).performClick();
+        waitFor("header", () -> "李华".equals(text(leader, R.id.tv_name)) && header.getView(MultiStateView.VIEW_STATE_CONTENT).isShown());
         // her news page comes with the header; she has no news
         waitFor("empty news", () -> leader.findViewById(R.id.msv) != null
-                && ((MultiStateView) leader.findViewById(R.id.msv)).getView(2).isShown());
+                && ((MultiStateView) leader.findViewById(R.id.msv)).getView(MultiStateView.VIEW_STATE_EMPTY).isShown());
         waitFor("profile", () -> "南昌大学".equals(text(more, R.id.tv_date_4)));
         assertEquals("大学", text(more, R.id.tv_date_5));
 
         // a leader the server does not know
         DetailsActivity unknown = launch(new Intent(intent).putExtra("id", 99));
-        waitFor("unknown", () -> ((MultiStateView) unknown.findViewById(R.id.multiStateView)).getView(1).isShown());
+        waitFor("unknown", () -> ((MultiStateView) unknown.findViewById(R.id.multiStateView)).getView(MultiStateView.VIEW_STATE_ERROR).isShown());
         assertEquals("人员不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -243,7 +243,7 @@ public class PoliticsTest extends AppTest {
     }
 
     private static Column2Entity cityColumn() {
-        return offMain(() -> DBHelper.getColumn2Dao().getByType(5, -2));
+        return offMain(() -> DBHelper.getColumn2Dao().getByType(5, Column2Entity.USER_GROUP));
     }
 
     /** The leader's news page, as its pull-to-refresh handler reaches it. */

@@ -132,7 +132,7 @@ public class VideoTest extends AppTest {
         MultiStateView gridState = first.getView().findViewById(R.id.multiStateView);
         waitFor("grid error view", () -> state(gridState) == 1);
         DebugUtils.getInstance().setHost(server.baseUrl());
-        tap(gridState.getView(1));
+        tap(gridState.getView(MultiStateView.VIEW_STATE_ERROR));
         RecyclerView grid = gridState.findViewById(R.id.recyclerview);
         waitFor("grid after retry", () -> state(gridState) == 0 && adapter(grid).getCount() == 2);
 
@@ -143,7 +143,7 @@ public class VideoTest extends AppTest {
         MultiStateView state = fragment(empty.getSupportFragmentManager(), VideoFragment.class).getView().findViewById(R.id.multiStateView);
         waitFor("tab error view", () -> state(state) == 1);
         DebugUtils.getInstance().setHost(server.baseUrl());
-        tap(state.getView(1));
+        tap(state.getView(MultiStateView.VIEW_STATE_ERROR));
         waitFor("columns after retry", () -> state(state) == 0 && storedColumns().size() == 5);
 
         EventBus.getDefault().removeStickyEvent(VideoPageCallEvent.class);
